@@ -217,8 +217,8 @@ public class fluid_rheologicalparameters_fluid_n_k extends Activity {
 
                     // N is 3.32 times the base-10 log of the 600 to 300 ratio. For 600 = 40 and
                     // 300 = 25, the ratio is 1.6, log10 is 0.2041 and N is about 0.678. K is
-                    // 13.797 divided by 511 raised to N, about 13.797 / 68.4 ≈ 0.20.
-                    Double fluid_k_fluid_n_k_value = 13.797 / Math.pow(511, fluid_n_fluid_n_k_value);
+                    // 0.511 × the 300 reading divided by 511 raised to N, about 12.775 / 68.4 ≈ 0.19.
+                    Double fluid_k_fluid_n_k_value = 0.511 * fluid_300_fluid_n_k_value / Math.pow(511, fluid_n_fluid_n_k_value);
 
                     String fluid_k_fluid_n_k_str = df.format(fluid_k_fluid_n_k_value);
 
