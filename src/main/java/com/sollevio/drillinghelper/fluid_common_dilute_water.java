@@ -146,7 +146,7 @@ public class fluid_common_dilute_water extends Activity {
                     //计算钻井液稀释所需的水的体积
                     Double need_v_dilute_value=(fluid_original_v_value
                             *(fluid_original_density_value-fluid_diluted_density_value)
-                            *fluid_water_density_value)/(fluid_diluted_density_value-fluid_water_density_value);
+                            )/(fluid_diluted_density_value-fluid_water_density_value);
                     String need_v_dilute_str=df.format(need_v_dilute_value);
                     //加水稀释后钻井液体积
                     Double v_diluted_value=fluid_original_v_value+need_v_dilute_value;

@@ -185,9 +185,9 @@ public class fluid_common_holecleaningability extends Activity {
                     String cuttingsinkingspeed_str=df.format(cuttingsinkingspeed_value);
                     Double netincreaserateofcuttings_value=(backofspeed_value/60.0-cuttingsinkingspeed_value)*60.0;
                     String netincreaserateofcuttings_str=df.format(netincreaserateofcuttings_value);
-                    // The settling speed is multiplied by 60 so it is on the same scale as AV
-                    // before the percentage is taken.
-                    Double holecleaningability_value=(av_value-cuttingsinkingspeed_value*60.0)/av_value*100.0;
+                    // The settling speed is multiplied by 60 so it is on the same scale as the
+                    // annular velocity (m/min) before the percentage is taken.
+                    Double holecleaningability_value=(backofspeed_value-cuttingsinkingspeed_value*60.0)/backofspeed_value*100.0;
                     String holecleaningability_str=df.format(holecleaningability_value);
                     // This uses the YP/PV ratio from above, so a ratio of 0 (YP of 0) makes it
                     // divide by zero.
