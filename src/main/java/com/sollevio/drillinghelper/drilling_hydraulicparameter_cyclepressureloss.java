@@ -385,7 +385,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
                             Double drilling_dp1inopenholeloss_cyclepressureloss_value=0.0;
                             if(DP1OPENHOLEVi > DP1OPENHOLEVic)
                             {
-                                drilling_dp1inopenholeloss_cyclepressureloss_value=0.0000765*Math.pow(PV,0.18)*drilling_mudid_cyclepressureloss_value*0.82*Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dp1out_cyclepressureloss_value),1.82)*drilling_dp1l_cyclepressureloss_value*1.162* Math.pow(10,8)/Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value),3)/Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dp1out_cyclepressureloss_value),1.82);
+                                drilling_dp1inopenholeloss_cyclepressureloss_value=0.0000765*Math.pow(PV,0.18)*drilling_mudid_cyclepressureloss_value*0.82*Math.pow(drilling_flow_cyclepressureloss_value,1.82)*drilling_dp1l_cyclepressureloss_value*1.162* Math.pow(10,8)/Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value),3)/Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dp1out_cyclepressureloss_value),1.82);
                             }else{
                                 drilling_dp1inopenholeloss_cyclepressureloss_value=(0.275*drilling_dp1l_cyclepressureloss_value*YP/(200*(drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value)))+((47.86*DP1OPENHOLEVi*drilling_dp1l_cyclepressureloss_value*PV)/(1000*Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value),2)));
                             }
@@ -397,7 +397,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
                             Double drilling_dcinopenholeloss_cyclepressureloss_value=0.0;
                             if(DCOPENHOLEVi > DCOPENHOLEVic)
                             {
-                                drilling_dcinopenholeloss_cyclepressureloss_value=0.0000765*Math.pow(PV,0.18)*drilling_mudid_cyclepressureloss_value*0.82*Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dcout_cyclepressureloss_value),1.82)*drilling_dcl_cyclepressureloss_value*1.162* Math.pow(10,8)/Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value),3)/Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dcout_cyclepressureloss_value),1.82);
+                                drilling_dcinopenholeloss_cyclepressureloss_value=0.0000765*Math.pow(PV,0.18)*drilling_mudid_cyclepressureloss_value*0.82*Math.pow(drilling_flow_cyclepressureloss_value,1.82)*drilling_dcl_cyclepressureloss_value*1.162* Math.pow(10,8)/Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value),3)/Math.pow((drilling_bitsize_cyclepressureloss_value+drilling_dcout_cyclepressureloss_value),1.82);
                             }else{
                                 drilling_dcinopenholeloss_cyclepressureloss_value=(0.275*drilling_dcl_cyclepressureloss_value*YP/(200*(drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value)))+((47.86*DCOPENHOLEVi*drilling_dcl_cyclepressureloss_value*PV)/(1000*Math.pow((drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value),2)));
                             }
