@@ -192,11 +192,10 @@ public class cenmenting_ratio_mixing extends Activity implements View.OnClickLis
                     / (ratio_value * cement_density_value + water_density_value) * yolume_value;
             need_water_str = df2.format(need_water_value);
 
-            // Slurry density is computed from the two masses above, so it changes whenever either
-            // formula changes. For the same inputs it gives (1.311+0.577)/(1.311/3.1+0.577)/1×10 ≈
-            // 18.88.
+            // Slurry density is the mass of the two parts over their volume, whatever the batch
+            // volume. For the same inputs it gives (1.311+0.577)/(1.311/3.1+0.577/1.0) ≈ 1.89.
             Double density_value = (need_cement_value + need_water_value) /(need_cement_value
-                    / cement_density_value + need_water_value) / yolume_value * 10;
+                    / cement_density_value + need_water_value / water_density_value);
             density_str = df2.format(density_value);
 
 
