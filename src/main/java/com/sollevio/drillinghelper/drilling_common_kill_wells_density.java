@@ -145,10 +145,10 @@ public class drilling_common_kill_wells_density extends Activity {
 					// negative. In that case the other branch is taken.
 					if((drilling_originaldensity_kill_wells_density_value+(10*drilling_instantaneouspressure_kill_wells_density_value*10)/drilling_depth_kill_wells_density_value+drilling_additionaldensity_kill_wells_density_value)<
 							drilling_originaldensity_kill_wells_density_value){
-						// This branch starts from the depth field, not from the original density,
-						// and adds 10*maximum pressure/depth. With depth 3000 and maximum pressure
-						// 5 it gives 3000 + 50/3000 ≈ 3000.017.
-						drilling_kill_wells_density_value=drilling_depth_kill_wells_density_value+10*drilling_maximumpressure_kill_wells_density_value/drilling_depth_kill_wells_density_value;
+						// This branch starts from the original density and adds 10*maximum
+						// pressure/depth. With density 1.25, depth 3000 and maximum pressure 20 it
+						// gives 1.25 + 200/3000 ≈ 1.32.
+						drilling_kill_wells_density_value=drilling_originaldensity_kill_wells_density_value+10*drilling_maximumpressure_kill_wells_density_value/drilling_depth_kill_wells_density_value;
 					}else{
 						// Worked example: original 1.20, pressure 3, depth 3000, margin 0.05.
 						// 100*3/3000 = 0.10, so the result is 1.20 + 0.10 + 0.05 = 1.35.
