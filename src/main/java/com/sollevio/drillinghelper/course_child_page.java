@@ -102,7 +102,7 @@ public class course_child_page extends Activity implements View.OnClickListener{
         {
             case R.id.course_child_page_share_btn:{
                 intent = new Intent(Intent.ACTION_SEND);                //分享
-                intent.setType("image/*");
+                intent.setType("text/plain");
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, "分享");      //分享主题
                 intent.putExtra(Intent.EXTRA_TEXT, share_str);      // 分享内容

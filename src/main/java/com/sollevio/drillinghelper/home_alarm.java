@@ -72,7 +72,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			// 在本例中position=id
-			Toast.makeText(getApplicationContext(),  "Item\u9410\u7470\u56ae\u6d5c\u5b29\u6b22", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(),  "Item点击事件", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -138,6 +138,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		alarmShowListview = (ListView)findViewById(R.id.alarmShowListview);
 		alarmAdd = (ImageButton)findViewById(R.id.alarmAdd);
 		alarmSetting = (ImageButton)findViewById(R.id.alarmSetting);
+		alarmAdd.setOnClickListener(this);
 	}
     //显示系统时间
 	@Override

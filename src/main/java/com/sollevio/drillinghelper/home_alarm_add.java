@@ -52,6 +52,7 @@ public class home_alarm_add extends Activity implements View.OnClickListener{
 		//Title控件
 		homeAlarmAddBackbtn = (ImageButton)findViewById(R.id.homeAlarmAddBackbtn);
 		homeAlarmAddSubmitbtn = (ImageButton)findViewById(R.id.homeAlarmAddSubmitbtn);
+		homeAlarmAddSubmitbtn.setOnClickListener(this);
 		divide_top_homeAlarmAdd = (LinearLayout)findViewById(R.id.divide_top_homeAlarmAdd);
 		//提醒时间控件
 		tablerowTime = (TableRow)findViewById(R.id.tablerowTime);
