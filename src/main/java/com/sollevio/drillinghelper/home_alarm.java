@@ -72,7 +72,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 			// 在本例中position=id
-			Toast.makeText(getApplicationContext(),  "Item点击事件", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(),  "Item\u9410\u7470\u56ae\u6d5c\u5b29\u6b22", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
