@@ -247,15 +247,15 @@ public class unitconversition_acreage extends Activity {
                 } else if (sp2.equals("平方英里(sq mi)")) {
                     out_value = input * 0.38610216;
                 } else if (sp2.equals("平方英尺(ft²)")) {
-                    out_value = input * Math.pow(10, 12) / 9.29 / 100;
+                    out_value = input * Math.pow(10, 10) / 9.29 / 100;
                 } else if (sp2.equals("平方英寸(in²)")) {
-                    out_value = input * Math.pow(10, 12) / 6.452;
+                    out_value = input * Math.pow(10, 10) / 6.452;
                 } else if (sp2.equals("英亩")) {
                     out_value = input * 247.105381;
                 } else if (sp2.equals("平方竿(sq rd)")) {
                     out_value = input * 40000.0;
                 } else if (sp2.equals("平方码(sq yd)")) {
-                    out_value = input * Math.pow(10, 12) * 0.0001196;
+                    out_value = input * Math.pow(10, 10) * 0.0001196;
                 }
             }
             break;
@@ -304,10 +304,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -316,7 +316,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     // Reached when the second spinner's label is missing from this table, for
                     // example after the string array gains a unit that was not added to these
@@ -367,10 +367,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -379,7 +379,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -427,10 +427,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -439,7 +439,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -488,10 +488,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -500,7 +500,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -548,10 +548,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -560,7 +560,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -608,10 +608,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -620,7 +620,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -669,10 +669,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -681,7 +681,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -729,10 +729,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -741,7 +741,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -791,10 +791,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -803,7 +803,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -853,10 +853,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -865,7 +865,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -875,13 +875,13 @@ public class unitconversition_acreage extends Activity {
             break;
 
 
-            // Undoes the "平方英尺(ft²)" target entry step by step. That entry multiplies by 10^12 and
-            // divides by 9.29 and by 100; this line divides by 10^12 and multiplies by 9.29 and by
+            // Undoes the "平方英尺(ft²)" target entry step by step. That entry multiplies by 10^10 and
+            // divides by 9.29 and by 100; this line divides by 10^10 and multiplies by 9.29 and by
             // 100. Converting this unit to itself therefore returns the input up to floating-point
             // rounding.
             case "平方英尺(ft²)":
             {
-                out_value = input / Math.pow(10, 12) * 9.29 * 100;//换算为千米为基准数据
+                out_value = input / Math.pow(10, 10) * 9.29 * 100;//换算为千米为基准数据
                 switch (sp2) {
                     case "平方米(m²)":
                         out_value = out_value * Math.pow(10, 6);
@@ -917,10 +917,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -929,7 +929,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -939,11 +939,11 @@ public class unitconversition_acreage extends Activity {
             break;
 
 
-            // Reverse of the "平方英寸(in²)" target entry. Example: 10^12 of this unit becomes 6.452
-            // base units, which that target entry turns back into 6.452 * 10^12 / 6.452 = 10^12.
+            // Reverse of the "平方英寸(in²)" target entry. Example: 10^10 of this unit becomes 6.452
+            // base units, which that target entry turns back into 6.452 * 10^10 / 6.452 = 10^10.
             case "平方英寸(in²)":
             {
-                out_value = input / Math.pow(10, 12) * 6.452;//换算为千米为基准数据
+                out_value = input / Math.pow(10, 10) * 6.452;//换算为千米为基准数据
                 switch (sp2) {
                     case "平方米(m²)":
                         out_value = out_value * Math.pow(10, 6);
@@ -979,10 +979,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -991,7 +991,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -1040,10 +1040,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -1052,7 +1052,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -1101,10 +1101,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -1113,7 +1113,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
@@ -1122,12 +1122,12 @@ public class unitconversition_acreage extends Activity {
             }
             break;
 
-            // Reverse of the "平方码(sq yd)" target entry, which multiplies by 10^12 and by
-            // 0.0001196. Example: 1196 becomes 1196 / 10^12 / 0.0001196 = 0.00001 base units, and
-            // that entry maps 0.00001 back to 0.00001 * 10^12 * 0.0001196 = 1196.
+            // Reverse of the "平方码(sq yd)" target entry, which multiplies by 10^10 and by
+            // 0.0001196. Example: 1196 becomes 1196 / 10^10 / 0.0001196 = 0.001 base units, and
+            // that entry maps 0.001 back to 0.001 * 10^10 * 0.0001196 = 1196.
             case "平方码(sq yd)":
             {
-                out_value = input / Math.pow(10, 12) / 0.0001196;//换算为千米为基准数据
+                out_value = input / Math.pow(10, 10) / 0.0001196;//换算为千米为基准数据
                 switch (sp2) {
                     case "平方米(m²)":
                         out_value = out_value * Math.pow(10, 6);
@@ -1163,10 +1163,10 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 0.38610216;
                         break;
                     case "平方英尺(ft²)":
-                        out_value = out_value * Math.pow(10, 12) / 9.29 / 100;
+                        out_value = out_value * Math.pow(10, 10) / 9.29 / 100;
                         break;
                     case "平方英寸(in²)":
-                        out_value = out_value * Math.pow(10, 12) / 6.452;
+                        out_value = out_value * Math.pow(10, 10) / 6.452;
                         break;
                     case "英亩":
                         out_value = out_value * 247.105381;
@@ -1175,7 +1175,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 40000.0;
                         break;
                     case "平方码(sq yd)":
-                        out_value = out_value * Math.pow(10, 12) * 0.0001196;
+                        out_value = out_value * Math.pow(10, 10) * 0.0001196;
                         break;
                     default:
                         out_value = 0.0;
