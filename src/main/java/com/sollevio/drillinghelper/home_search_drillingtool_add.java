@@ -165,11 +165,11 @@ public class home_search_drillingtool_add extends Activity {
                         total_str = total_search_drillingtool_add.getText().toString().trim();
                     }
                     if (neirong_search_drillingtool_add.getText().toString().equals("")) {
-                        jinrong_str = "-";
+                        neirong_str = "-";
                     }else {
-                        jinrong_str = neirong_search_drillingtool_add.getText().toString().trim();
+                        neirong_str = neirong_search_drillingtool_add.getText().toString().trim();
                     }
-                    neirong_str = jinrong_search_drillingtool_add.getText().toString();
+                    jinrong_str = jinrong_search_drillingtool_add.getText().toString();
                     if (weight_search_drillingtool_add.getText().toString().equals("")) {
                         weight_str = "-";
                     }else {

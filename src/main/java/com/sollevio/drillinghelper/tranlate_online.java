@@ -30,7 +30,7 @@ public class tranlate_online extends Activity {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);// 透明导航栏.
 		}
 		// 传递要翻译的内容.
-		translate_str = getIntent().getExtras().getString("title_str");
+		translate_str = getIntent().getExtras().getString("translate_online_str");
 
 		// 返回按钮.
 		translate_online_backbtn.setOnClickListener(new View.OnClickListener() {
