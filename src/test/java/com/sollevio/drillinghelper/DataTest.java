@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.Spinner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,23 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The data look-ups, each opened from its home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
-
-	private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
-
-	/**
-	 * Opens a screen whose spinners mirror each other. Robolectric's spinner calls its listener on
-	 * every setSelection, even to the entry already selected, so two such spinners would call each
-	 * other for ever; these screens get Android's real selection, whose listener runs on layout.
-	 */
-	private static <T extends Activity> T openMirrored(int tile) {
-		System.setProperty(REAL_SPINNER, "true");
-		return App.open(App.main(), tile);
-	}
-
-	@After
-	public void restoreSpinners() {
-		System.clearProperty(REAL_SPINNER);
-	}
 
 	private static String selected(Activity screen, int spinnerId) {
 		return String.valueOf(((Spinner) screen.findViewById(spinnerId)).getSelectedItem());
@@ -145,7 +127,7 @@ public class DataTest {
 
 	@Test
 	public void kclDensityAndPercentFollowEachOther() {
-		home_kcl s = openMirrored(R.id.home_kcl);
+		home_kcl s = App.open(App.main(), R.id.home_kcl);
 		App.select(s, R.id.spinner_homeKclDensity, "1.024");
 		assertEquals("4", selected(s, R.id.spinner_homeKclPercent));
 		assertEquals("39.9", App.text(s, R.id.homeKclPercentNeedKcl));
@@ -172,7 +154,7 @@ public class DataTest {
 
 	@Test
 	public void metalByNameOrSymbol() {
-		home_metal s = openMirrored(R.id.home_metal);
+		home_metal s = App.open(App.main(), R.id.home_metal);
 		App.select(s, R.id.spinnerHomeMetalName, "铜");
 		assertEquals("Cu", selected(s, R.id.spinnerHomeMetalSymbol));
 		assertEquals("8.94", App.text(s, R.id.homeMetalDensity));
@@ -186,7 +168,7 @@ public class DataTest {
 
 	@Test
 	public void threadInterchangeKeepsTheThreeNamesInStepAndTogglesFavourite() {
-		drilling_common_threadInterchange s = openMirrored(R.id.home_thread);
+		drilling_common_threadInterchange s = App.open(App.main(), R.id.home_thread);
 		App.select(s, R.id.spinner_threadInterchange_digitalThread, "NC50");
 		assertEquals("4 1/2IF", selected(s, R.id.spinner_threadInterchange_standardThread));
 		assertEquals("411/410", selected(s, R.id.spinner_threadInterchange_oftenThread));
