@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -46,7 +48,23 @@ final class App {
 
 	static void tap(Activity screen, int id) {
 		assertNotNull("no view to tap", screen.findViewById(id));
-		screen.findViewById(id).performClick();
+		click(screen.findViewById(id));
+	}
+
+	/** Taps a view that is not in an activity's own layout, such as one in a dialog or a list row. */
+	static void click(View view) {
+		view.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The view a list shows at this position. */
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** Taps the row of a list at this position, as a user's tap does. */
+	static void clickRow(ListView list, int position) {
+		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
 		ShadowLooper.idleMainLooper();
 	}
 

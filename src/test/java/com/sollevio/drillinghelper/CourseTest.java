@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
@@ -30,13 +29,13 @@ public class CourseTest {
 		App.tap(main, R.id.book_layout);
 		ListView list = (ListView) main.findViewById(R.id.course_drilling_title_listview);
 		assertEquals(5, list.getCount());
-		assertEquals("钻头", ((TextView) row(list, 0).findViewById(R.id.title_result1)).getText().toString());
+		assertEquals("钻头", ((TextView) App.row(list, 0).findViewById(R.id.title_result1)).getText().toString());
 		App.tap(main, R.id.collection_drilling_fluid_btn);
 		assertEquals(View.GONE, list.getVisibility());
 		App.tap(main, R.id.collection_drilling_fluid_btn);
 		assertEquals(View.VISIBLE, list.getVisibility());
 
-		clickRow(list, 0);
+		App.clickRow(list, 0);
 		course_child_page page = App.follow(main);
 		assertEquals("钻头选型原则", App.text(page, R.id.course_child_page_title));
 		assertEquals("分类：钻井工程>钻头", App.text(page, R.id.course_class));
@@ -57,38 +56,24 @@ public class CourseTest {
 		App.tap(main, R.id.book_layout);
 		App.tap(main, R.id.title_search);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		click(dialog.findViewById(R.id.cansel_click_btn));
+		App.click(dialog.findViewById(R.id.cansel_click_btn));
 		assertFalse(dialog.isShowing());
 
 		App.tap(main, R.id.title_search);
 		dialog = ShadowDialog.getLatestDialog();
-		click(dialog.findViewById(R.id.course_title_search_submit));
+		App.click(dialog.findViewById(R.id.course_title_search_submit));
 		assertEquals("请输入搜索内容", App.toast());
 		assertTrue(dialog.isShowing());
 		((TextView) dialog.findViewById(R.id.course_search_content)).setText("钻头");
-		click(dialog.findViewById(R.id.course_title_search_submit));
+		App.click(dialog.findViewById(R.id.course_title_search_submit));
 		assertFalse(dialog.isShowing());
 
 		course_title_search_list results = App.follow(main);
 		assertEquals("   共查到2条记录！", App.text(results, R.id.search_title_result_num));
 		ListView list = (ListView) results.findViewById(R.id.search_title_result_listview);
-		assertEquals("重晶石加重", ((TextView) row(list, 1).findViewById(R.id.title_result)).getText().toString());
-		clickRow(list, 1);
+		assertEquals("重晶石加重", ((TextView) App.row(list, 1).findViewById(R.id.title_result)).getText().toString());
+		App.clickRow(list, 1);
 		course_child_page page = App.follow(results);
 		assertEquals("分类：钻井液>加重", App.text(page, R.id.course_class));
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static void clickRow(ListView list, int position) {
-		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void click(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
 	}
 }

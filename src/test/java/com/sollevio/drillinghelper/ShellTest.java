@@ -84,12 +84,12 @@ public class ShellTest {
 		App.tap(bcd, R.id.drilling_common_bcd_collectionbtn);
 		App.tap(main, R.id.more_layout);
 		ListView list = (ListView) newest(main).findViewById(R.id.collection_drilling_drilling_listview);
-		assertEquals("井底当量密度计算", ((TextView) row(list, 0).findViewById(R.id.collection_title)).getText().toString());
-		clickRow(list, 0);
+		assertEquals("井底当量密度计算", ((TextView) App.row(list, 0).findViewById(R.id.collection_title)).getText().toString());
+		App.clickRow(list, 0);
 		assertTrue(App.follow(main) instanceof drilling_common_bcd);
-		click(newest(main).findViewById(R.id.more_rl_drilling));
+		App.click(newest(main).findViewById(R.id.more_rl_drilling));
 		assertEquals(View.GONE, list.getVisibility());
-		click(newest(main).findViewById(R.id.more_rl_drilling));
+		App.click(newest(main).findViewById(R.id.more_rl_drilling));
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
 
@@ -123,7 +123,7 @@ public class ShellTest {
 		App.tap(main, R.id.about_layout);
 		View box = newest(main).findViewById(R.id.adswitchCheckBox);
 		assertTrue(((android.widget.CheckBox) box).isChecked());
-		click(box);
+		App.click(box);
 		assertEquals("弹窗广告已开启", App.toast());
 		assertEquals("YES", main.getSharedPreferences("ADdata", Context.MODE_PRIVATE).getString("ADdata", ""));
 	}
@@ -136,7 +136,7 @@ public class ShellTest {
 		App.tap(main, R.id.appUpdateDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		click(dialog.findViewById(R.id.dialogCloseImageButton));
+		App.click(dialog.findViewById(R.id.dialogCloseImageButton));
 		assertFalse(dialog.isShowing());
 	}
 
@@ -170,9 +170,9 @@ public class ShellTest {
 		}
 		assertTrue(App.text(alarm, R.id.alarmNowTime).matches("\\d{4}年\\d{2}月\\d{2}日   \\d{2}:\\d{2}:\\d{2}"));
 		ListView list = (ListView) alarm.findViewById(R.id.alarmShowListview);
-		View row = row(list, 3);
+		View row = App.row(list, 3);
 		assertEquals("3333", ((TextView) row.findViewById(R.id.alarm_title)).getText().toString());
-		click(row.findViewById(R.id.checkBox1));
+		App.click(row.findViewById(R.id.checkBox1));
 		assertEquals("提醒已开启", App.toast());
 
 		home_alarm_add add = App.follow(alarm);
@@ -194,20 +194,6 @@ public class ShellTest {
 			}
 		}
 		throw new AssertionError("no tab page shown");
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static void clickRow(ListView list, int position) {
-		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void click(View view) {
-		view.performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Presses Back once more; MainActivity then calls System.exit, which is stopped here. */
