@@ -92,7 +92,7 @@ public class drilling_common_drillCollarMakeUpTorque extends Activity implements
 		// The drill collar tables are indexed by the position in arrSpinnerDrillingCollarSize1 and
 		// must stay the same length and order; there are no second- or third-grade collar values,
 		// so that table is hidden in collar mode.
-		final String[] arrThreads1 = new String[]{"NC77","NC361","NC56","NC50","NC46","NC35","NC31","NC26"};
+		final String[] arrThreads1 = new String[]{"NC77","NC61","NC56","NC50","NC46","NC35","NC31","NC26"};
 		final String[] arrNewMMakeUpTorque1 = new String[]{"194.00","92.00","65.00","43.50","30.00","12.50","9.00","6.25"};
 		final String[] arrOneMMakeUpTorque1 = new String[]{"213.50","101.00","71.50","48.00","33.00","13.50","9.90","6.90"};
 		
