@@ -74,7 +74,7 @@ public class fluid_common_salt_weighted extends Activity {
         spinner_salt_weighting_material_density=(Spinner) findViewById(R.id.spinner_salt_weighting_material_density);
 
         //spinner数据
-        final String[] arrSaltClass={"氯化钠NaCl","甲酸铯HCOOCs","甲酸钠HCOONa","甲酸甲HCOOK","氯化钙CaCl2", "氯化钾KCl", "溴化钙CaBr2", "溴化锌ZnBr2", "溴化钾KBr", "溴化钠NaBr"};
+        final String[] arrSaltClass={"氯化钠NaCl","甲酸铯HCOOCs","甲酸钠HCOONa","甲酸钾HCOOK","氯化钙CaCl2", "氯化钾KCl", "溴化钙CaBr2", "溴化锌ZnBr2", "溴化钾KBr", "溴化钠NaBr"};
         // Entries line up by index with arrSaltClass. Both arrays must keep the same length and
         // order, because the selected position indexes this array directly.
         final String[] arrSaltDensity={"2.17","2.30","1.92","1.91","2.15","1.98","3.35","4.22","2.75","3.20"};
