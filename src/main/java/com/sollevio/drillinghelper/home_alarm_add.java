@@ -91,6 +91,7 @@ public class home_alarm_add extends Activity implements View.OnClickListener{
 	new TimePickerDialog.OnTimeSetListener() { 
 	@Override 
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) { 
+		systermTime.setText((new StringBuilder()).append(hourOfDay).append(":").append(minute).toString());
 	}
 
 		}, hour, minute, true); 

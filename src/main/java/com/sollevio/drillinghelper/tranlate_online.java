@@ -2,6 +2,7 @@ package com.sollevio.drillinghelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +43,8 @@ public class tranlate_online extends Activity {
 			}
 		});
 
-		String url = "https://www.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=baidu&wd=%E9%92%BB%E4%BA%95%E7%BF%BB%E8%AF%91&rsv_pq=ad47965d00368f2d&rsv_t=4708i0WycRpycT7Asa2Ixxw3EfWTc0IfOqoqmv9xhSmX5%2Fbxm5%2BNbgEpjWQ&rsv_enter=1&rsv_sug3=3&rsv_sug1=1&rsv_sug7=100&rsv_sug2=0&inputT=5980&rsv_sug4=6697&rsv_sug=2";
+		String url = "https://www.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=baidu&wd=" + Uri.encode(translate_str) + "&rsv_pq=ad47965d00368f2d&rsv_t=4708i0WycRpycT7Asa2Ixxw3EfWTc0IfOqoqmv9xhSmX5%2Fbxm5%2BNbgEpjWQ&rsv_enter=1&rsv_sug3=3&rsv_sug1=1&rsv_sug7=100&rsv_sug2=0&inputT=5980&rsv_sug4=6697&rsv_sug=2";
+		webview.setWebChromeClient(new MyWebChromeClient());
 		webview.loadUrl(url);
 		// Returning true after loading the URL in the same view keeps links inside this WebView
 		// rather than opening an external browser.
@@ -63,8 +65,8 @@ public class tranlate_online extends Activity {
 	}
 
 	/**
-	 * Hides the bar once progress reaches 100 and shows it again for partial progress; it only
-	 * runs if an instance is set with setWebChromeClient.
+	 * Hides the bar once progress reaches 100 and shows it again for partial progress; onCreate
+	 * sets it on the WebView with setWebChromeClient.
 	 */
 	class MyWebChromeClient extends WebChromeClient {
 		@Override

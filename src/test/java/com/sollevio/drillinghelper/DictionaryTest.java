@@ -1,6 +1,7 @@
 package com.sollevio.drillinghelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -8,13 +9,15 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
+import java.net.URLEncoder;
 
 /** The drilling dictionary: look-up, adding and deleting words, and the online page. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +87,22 @@ public class DictionaryTest {
 	}
 
 	@Test
-	public void onlinePageGetsTheTypedWordAndLoadsItsAddress() throws Exception {
+	public void onlinePageSearchesForTheTypedWordAndShowsItsProgress() throws Exception {
 		home_translate s = App.open(App.main(), R.id.home_translate);
 		App.tap(s, R.id.translate_online);
 		assertEquals("请输入要翻译的关键字，多个关键字用空格隔开", App.toast());
-		App.type(s, R.id.translateinputtextview, "套管");
-		tranlate_online web = App.open(s, R.id.translate_online);
-		Field word = tranlate_online.class.getDeclaredField("translate_str");
-		word.setAccessible(true);
-		assertEquals("套管", word.get(web));
-		String page = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertEquals("https://www.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=baidu&wd=%E9%92%BB%E4%BA%95%E7%BF%BB%E8%AF%91", page.substring(0, page.indexOf("&rsv_pq")));
+		for (String word : new String[] {"防喷器", "井喷"}) {
+			App.type(s, R.id.translateinputtextview, word);
+			tranlate_online web = App.open(s, R.id.translate_online);
+			ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.webview));
+			assertTrue(page.getLastLoadedUrl().startsWith("https://www.baidu.com/s?ie=utf-8&f=8&rsv_bp=0&rsv_idx=1&tn=baidu&wd="
+					+ URLEncoder.encode(word, "UTF-8") + "&rsv_pq="));
+			ProgressBar bar = (ProgressBar) web.findViewById(R.id.progressBar);
+			page.getWebChromeClient().onProgressChanged(null, 40);
+			assertEquals(View.VISIBLE, bar.getVisibility());
+			assertEquals(40, bar.getProgress());
+			page.getWebChromeClient().onProgressChanged(null, 100);
+			assertEquals(View.INVISIBLE, bar.getVisibility());
+		}
 	}
 }

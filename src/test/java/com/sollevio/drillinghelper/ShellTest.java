@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -158,7 +159,7 @@ public class ShellTest {
 		assertEquals("\t\t增加套管强度校核\n\n\n\t\t我的联系方式：13800000000", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** Job 8: reminders show a running clock and rows; ticking one opens the add screen, whose submit returns. */
+	/** Job 8: reminders show a running clock and rows; ticking one opens the add screen, where a picked time shows, and whose submit returns. */
 	@Test
 	public void remindersOpenAddScreenAndReturn() throws Exception {
 		MainActivity main = App.main();
@@ -177,12 +178,21 @@ public class ShellTest {
 
 		home_alarm_add add = App.follow(alarm);
 		assertTrue(App.text(add, R.id.systermTime).matches("\\d{1,2}:\\d{1,2}"));
-		App.tap(add, R.id.tablerowTime);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+		pickTime(add, 7, 30);
+		assertEquals("7:30", App.text(add, R.id.systermTime));
+		pickTime(add, 21, 5);
+		assertEquals("21:5", App.text(add, R.id.systermTime));
 		assertTrue(App.open(add, R.id.homeAlarmAddSubmitbtn) instanceof home_alarm);
 		App.tap(alarm, R.id.alarmAdd);
 		assertEquals("开始添加", App.toast());
 		assertTrue(App.follow(alarm) instanceof home_alarm_add);
+	}
+
+	private static void pickTime(home_alarm_add add, int hour, int minute) {
+		App.tap(add, R.id.tablerowTime);
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** The page most recently added to the main screen's tab container (more and about are rebuilt on each selection). */
