@@ -138,8 +138,8 @@ public class cementing_admixture extends Activity implements View.OnClickListene
     private void collection() {
         String class_str="固井计算";
         String link_str=getLocalClassName();
-        String collect_sql_str="select * from collection where class='"+class_str+"' and link='"+link_str+"'";
-        Cursor mycursor=dbManager.query(collect_sql_str,null);
+        String collect_sql_str="select * from collection where class=? and link=?";
+        Cursor mycursor=dbManager.query(collect_sql_str,new String[]{class_str,link_str});
 
         int rscount=mycursor.getCount();
         if(rscount==0){

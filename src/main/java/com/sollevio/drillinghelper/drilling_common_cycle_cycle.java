@@ -96,9 +96,9 @@ public class drilling_common_cycle_cycle extends Activity
 			{
 				String class_str="钻井计算";//判断当前页面所属分类
 				String link_str=drilling_common_cycle_cycle.this.getLocalClassName();//获取当前页面相对路径
-				String collect_sql_str="select * from collection where class="+"'"+class_str+"'"+" and link="+"'"+link_str+"'";
+				String collect_sql_str="select * from collection where class=? and link=?";
 				/*判断是否收藏过当前页面*/
-				Cursor mycursor=dbManager.query(collect_sql_str, null);
+				Cursor mycursor=dbManager.query(collect_sql_str, new String[]{class_str,link_str});
 				int rscount=mycursor.getCount();//rscount不为0为已收藏，rscount==0为未收藏
 				if(rscount==0)
 				{
