@@ -114,11 +114,13 @@ public class cementing_admixture extends Activity implements View.OnClickListene
             //计算混合灰密度: ρm = (1−x)·ρc + x·ρa
             Double mixture_density_value=(1-volume_ratio_value)*cement_density_value+volume_ratio_value*admixture_density_value;
             String mixture_density_str=df2.format(mixture_density_value);
-            //计算需要混合灰吨数: f·ρm·V, with f = (ρs−ρw)/(ρm−ρw) the blend's volume share of the slurry
-            Double mixture_weight_value=(density_value-water_density_value)/(mixture_density_value-water_density_value)*mixture_density_value*yolume_value;
+            // f = (ρs−ρw)/(ρm−ρw), the blend's volume share of the slurry
+            Double mixture_share_value=(density_value-water_density_value)/(mixture_density_value-water_density_value);
+            //计算需要混合灰吨数: f·ρm·V
+            Double mixture_weight_value=mixture_share_value*mixture_density_value*yolume_value;
             String mixture_weight_str=df2.format(mixture_weight_value);
             //计算需要水体积: (1−f)·V
-            Double water_need_value=(1-(density_value-water_density_value)/(mixture_density_value-water_density_value))*yolume_value;
+            Double water_need_value=(1-mixture_share_value)*yolume_value;
             String water_need_str=df2.format(water_need_value);
             //计算水灰比(%): 100·(ρm−ρs)/(ρs−ρw)·ρw/ρm, water mass over blend mass
             // Example: x 20, ρw 1.0, ρs 1.70, ρc 3.1, ρa 2.6, V 10 give ρm 3.00, f 0.35, blend
