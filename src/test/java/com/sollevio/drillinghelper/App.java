@@ -1,5 +1,6 @@
 package com.sollevio.drillinghelper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,14 @@ final class App {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps a menu's group header twice: the group's button hides, then shows again. */
+	static void foldsAndUnfolds(Activity menu, int header, int button) {
+		assertEquals(View.VISIBLE, menu.findViewById(button).getVisibility());
+		tap(menu, header);
+		assertEquals(View.GONE, menu.findViewById(button).getVisibility());
+		tap(menu, header);
+		assertEquals(View.VISIBLE, menu.findViewById(button).getVisibility());
 	}
 }

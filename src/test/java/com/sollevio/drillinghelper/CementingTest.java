@@ -3,7 +3,6 @@ package com.sollevio.drillinghelper;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +22,7 @@ public class CementingTest {
 
 	@Test
 	public void groupHeaderFoldsAndUnfoldsItsButtons() {
-		Activity menu = menu();
-		assertEquals(View.VISIBLE, menu.findViewById(R.id.cement_class_1_1).getVisibility());
-		App.tap(menu, R.id.cement_class_1);
-		assertEquals(View.GONE, menu.findViewById(R.id.cement_class_1_1).getVisibility());
-		App.tap(menu, R.id.cement_class_1);
-		assertEquals(View.VISIBLE, menu.findViewById(R.id.cement_class_1_1).getVisibility());
+		App.foldsAndUnfolds(menu(), R.id.cement_class_1, R.id.cement_class_1_1);
 	}
 
 	@Test

@@ -42,11 +42,7 @@ public class DrillingCommonTest {
 		int[][] groups = {{R.id.drilling_class_1, R.id.drilling_class_1_1}, {R.id.drilling_class_2, R.id.drilling_class_2_2},
 				{R.id.drilling_class_3, R.id.drilling_class_3_3}};
 		for (int[] group : groups) {
-			assertEquals(View.VISIBLE, menu.findViewById(group[1]).getVisibility());
-			App.tap(menu, group[0]);
-			assertEquals(View.GONE, menu.findViewById(group[1]).getVisibility());
-			App.tap(menu, group[0]);
-			assertEquals(View.VISIBLE, menu.findViewById(group[1]).getVisibility());
+			App.foldsAndUnfolds(menu, group[0], group[1]);
 		}
 	}
 
