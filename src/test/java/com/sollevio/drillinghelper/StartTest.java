@@ -3,7 +3,6 @@ package com.sollevio.drillinghelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +28,7 @@ public class StartTest {
 	public void launcherOpensMainScreenAndSetsUpFirstRun() throws Exception {
 		welcome splash = Robolectric.buildActivity(welcome.class).setup().get();
 		long deadline = System.currentTimeMillis() + 10000;
-		while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+		while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(100);
 		}
 		assertTrue(splash.isFinishing());
