@@ -315,8 +315,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					more3 = new more();
 					fTransaction.add(R.id.content, more3);
 				} else {//每次都重新创建
-					// For this tab a new instance is added on every selection. The old one stays
-					// in the container, hidden, so the instances pile up.
+					// For this tab a new instance is added on every selection. The old one
+					// is removed from the container first.
+					fTransaction.remove(more3);
 					more3 =new more();
 					fTransaction.add(R.id.content, more3);
 				}
@@ -334,6 +335,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					about4 = new about();
 					fTransaction.add(R.id.content, about4);
 				} else {//每次都重新创建
+					fTransaction.remove(about4);
 					about4 =new about();
 					fTransaction.add(R.id.content, about4);
 				}

@@ -68,6 +68,9 @@ public class ShellTest {
 		}
 		assertEquals(0xff666666, ((TextView) main.findViewById(R.id.about_text)).getCurrentTextColor());
 		assertFalse(main.findViewById(R.id.title_search).isShown());
+		App.tap(main, R.id.more_layout);
+		App.tap(main, R.id.about_layout);
+		assertEquals(4, ((ViewGroup) main.findViewById(R.id.content)).getChildCount());
 	}
 
 	/** Job 3: a calculator's favourite button adds and removes it; the favourites tab lists, opens and folds it. */
