@@ -78,6 +78,7 @@ public class course_title_search_list extends Activity implements AdapterView.On
 	public void onDestroy()
 	{
 		super.onDestroy();
+		((SimpleCursorAdapter)search_title_result_listview.getAdapter()).changeCursor(null);
 		dbManager.closeDB();
 	}
 
