@@ -148,9 +148,9 @@ public class drilling_common_pressure_calculation_after_gas_invasion extends Act
                     // e.g. 35.316 − 0.0070 ≈ 35.309.
                     Double drilling_pressure_after_gas_invasion_value = drilling_pressure_pressure_after_gas_invasion_value - drilling_reducing_pressure_after_gas_invasion_value;
                     String drilling_pressure_after_gas_invasion_str = df.format(drilling_pressure_after_gas_invasion_value);
-                    // Converts the reduced pressure back to an equivalent annulus density, 100 × p
-                    // / depth; a depth of 0 gives Infinity or NaN.
-                    Double drilling_annulus_density_pressure_after_gas_invasion_value = 100 * drilling_pressure_after_gas_invasion_value / drilling_depth_pressure_after_gas_invasion_value;
+                    // Converts the reduced pressure back to an equivalent annulus density, p /
+                    // (0.00981 × depth); a depth of 0 gives Infinity or NaN.
+                    Double drilling_annulus_density_pressure_after_gas_invasion_value = drilling_pressure_after_gas_invasion_value / (0.00981 * drilling_depth_pressure_after_gas_invasion_value);
                     String drilling_annulus_density_pressure_after_gas_invasion_str = df.format(drilling_annulus_density_pressure_after_gas_invasion_value);
                     Double drilling_annulus_decreased_density_pressure_after_gas_invasion_value = drilling_density_pressure_after_gas_invasion_value - drilling_annulus_density_pressure_after_gas_invasion_value;
                     String drilling_annulus_decreased_density_pressure_after_gas_invasion_str = df.format(drilling_annulus_decreased_density_pressure_after_gas_invasion_value);

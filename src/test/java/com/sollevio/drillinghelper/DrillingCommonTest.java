@@ -159,8 +159,8 @@ public class DrillingCommonTest {
 		App.tap(screen, R.id.cal_drilling_common_pressure_after_gas_invasion);
 		assertTexts(screen, R.id.drilling_pressure_pressure_after_gas_invasion, "36.79", R.id.drilling_volume_ratio_pressure_after_gas_invasion, "0.19",
 				R.id.drilling_reducing_pressure_after_gas_invasion, "0.01", R.id.drilling_pressure_after_gas_invasion, "36.78",
-				R.id.drilling_annulus_density_pressure_after_gas_invasion, "1.23",
-				R.id.drilling_annulus_decreased_density_pressure_after_gas_invasion, "0.02", R.id.drilling_percentage_pressure_after_gas_invasion, "0.02");
+				R.id.drilling_annulus_density_pressure_after_gas_invasion, "1.25",
+				R.id.drilling_annulus_decreased_density_pressure_after_gas_invasion, "0.00", R.id.drilling_percentage_pressure_after_gas_invasion, "0.02");
 	}
 
 	@Test
