@@ -216,7 +216,7 @@ public class drilling_common_wells_density extends Activity {
 							// 地层孔隙压力
 							Double drilling_porepressure_wells_density_value = (drilling_depth_wells_density_value
 									* drilling_density_wells_density_value
-									/ 9.81 + drilling_shutinpressureriser_wells_density_value * 9.81) / 9.81;
+									/ 10.0 + drilling_shutinpressureriser_wells_density_value * 10.0) / 10.0;
 							String drilling_porepressure_wells_density_str = df
 									.format(drilling_porepressure_wells_density_value);
 							// 压井前液柱压力（MPa）
@@ -228,7 +228,7 @@ public class drilling_common_wells_density extends Activity {
 							// 压井液密度（g/cm^3）
 							Double drilling_wells_density_value = (drilling_depth_wells_density_value
 									* drilling_density_wells_density_value
-									/ 10.0 + drilling_shutinpressureriser_wells_density_value * 9.81)
+									/ 10.0 + drilling_shutinpressureriser_wells_density_value * 10.0)
 									/ drilling_depth_wells_density_value
 									* 10.0
 									+ drilling_additionaldensity_wells_density_value;

@@ -146,8 +146,8 @@ public class DrillingCommonTest {
 		App.type(screen, R.id.drilling_depth_wells_density, "3000", R.id.drilling_density_wells_density, "1.20",
 				R.id.drilling_shutinpressureriser_wells_density, "3", R.id.drilling_additionaldensity_wells_density, "0.05");
 		App.tap(screen, R.id.cal_drilling_common_wells_density);
-		assertTexts(screen, R.id.drilling_porepressure_wells_density, "40.41", R.id.drilling_wellbeforethefluidcolumnpressure_wells_density, "36.00",
-				R.id.drilling_wells_density, "1.35", R.id.drilling_wellafterthefluidcolumnpressure_wells_density, "40.44");
+		assertTexts(screen, R.id.drilling_porepressure_wells_density, "39.00", R.id.drilling_wellbeforethefluidcolumnpressure_wells_density, "36.00",
+				R.id.drilling_wells_density, "1.35", R.id.drilling_wellafterthefluidcolumnpressure_wells_density, "40.50");
 	}
 
 	@Test
