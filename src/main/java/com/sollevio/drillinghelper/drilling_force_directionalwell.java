@@ -146,9 +146,9 @@ public class drilling_force_directionalwell extends Activity {
                     String decimalplacesdata_str = decimalplacesdata.getString("decimalplacesdata", "");
                     String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
                     DecimalFormat df = new DecimalFormat(dfstr);
-                    // df8 is built from the same pattern as df, so the moment of inertia is
-                    // rounded like every other result.
-                    DecimalFormat df8 = new DecimalFormat(dfstr);
+                    // df8 keeps eight decimal places, so the small moment of inertia stays
+                    // visible whatever the decimal-places setting.
+                    DecimalFormat df8 = new DecimalFormat("0.00000000");
 
                     Double drilling_dcinmud_directionalwell_value;
                     String drilling_dcinmud_directionalwell_str;

@@ -138,6 +138,7 @@ public class DrillingForceTest {
 				R.id.drilling_holedeviation_directionalwell, "30", R.id.drilling_density_directionalwell, "1.20");
 		App.tap(s, R.id.cal_drilling_force_directionalwell);
 		assertEquals("1.13", App.text(s, R.id.drilling_dcinmud_directionalwell));
+		assertEquals("0.00003514", App.text(s, R.id.drilling_momentofinertia_directionalwell));
 		assertEquals("206850000.00", App.text(s, R.id.drilling_elasticmodulus_directionalwell));
 		assertEquals("7267.92", App.text(s, R.id.drilling_dcflexuralrigidity_directionalwell));
 		assertEquals("803.31", App.text(s, R.id.drilling_forwardspinning_directionalwell));
