@@ -177,7 +177,7 @@ public class drilling_force_verticalwellpendulumassembly extends Activity {
                     String decimalplacesdata_str=decimalplacesdata.getString("decimalplacesdata","");
                     String dfstr= decimalplaces.decimalplaces_convert(decimalplacesdata_str);
                     DecimalFormat df = new DecimalFormat(dfstr);
-                    DecimalFormat df8 = new DecimalFormat(dfstr);
+                    DecimalFormat df8 = new DecimalFormat("0.00000000");
                     //钻铤空气中质量 单位  kg/m
                     Double drilling_dcweight_verticalwell_value=(((drilling_dccal_verticalwell_value/10)*(drilling_dccal_verticalwell_value/10)-(drilling_dcinnercal_verticalwell_value/10)*(drilling_dcinnercal_verticalwell_value/10))*Math.PI/4)*7.85/10*0.96;
                     String drilling_dcweight_verticalwell_str=df.format(drilling_dcweight_verticalwell_value);
@@ -185,7 +185,7 @@ public class drilling_force_verticalwellpendulumassembly extends Activity {
                     Double drilling_buoyancyfactor_verticalwell_value=(7.85-drilling_density_verticalwell_value)/7.85;
                     String drilling_buoyancyfactor_verticalwell_str=df.format(drilling_buoyancyfactor_verticalwell_value);
                     //钻铤在钻井液中质量  单位  kg/m
-                    Double drilling_dcinmud_verticalwell_value=(drilling_dcweight_verticalwell_value/100)*drilling_buoyancyfactor_verticalwell_value;
+                    Double drilling_dcinmud_verticalwell_value=drilling_dcweight_verticalwell_value*drilling_buoyancyfactor_verticalwell_value;
                     String drilling_dcinmud_verticalwell_str=df.format(drilling_dcinmud_verticalwell_value);
                     //钻铤钢材的弹性模量 单位 N/cm2
                     String drilling_elasticmodulus_verticalwell_str="206850000.00";
@@ -196,7 +196,7 @@ public class drilling_force_verticalwellpendulumassembly extends Activity {
                     Double drilling_dcflexuralrigidity_verticalwell_value=206850000*drilling_momentofinertia_verticalwell_value;
                     String drilling_dcflexuralrigidity_verticalwell_str=df.format(drilling_dcflexuralrigidity_verticalwell_value);
                     //最大钻压  单位 kN
-                    Double drilling_maxbitweight_verticalwell_value=(1-drilling_frictioncoefficient_verticalwell_value)*drilling_buoyancyfactor_verticalwell_value*drilling_dcweight_verticalwell_value*drilling_bottomcentralizer_verticalwell_value*9.80655*Math.cos(drilling_holedeviation_verticalwell_value*Math.PI/180)/1000;
+                    Double drilling_maxbitweight_verticalwell_value=(1-drilling_frictioncoefficient_verticalwell_value)*drilling_buoyancyfactor_verticalwell_value*drilling_dcweight_verticalwell_value*drilling_bottomcentralizer_verticalwell_value*9.80665*Math.cos(drilling_holedeviation_verticalwell_value*Math.PI/180)/1000;
                     String drilling_maxbitweight_verticalwell_str=df.format(drilling_maxbitweight_verticalwell_value);
                     //最佳钻压 前置单段钻铤组合长度  单位 m
                     Double drilling_1length_verticalwell_value=2.04*Math.pow((drilling_dcflexuralrigidity_verticalwell_value/(drilling_dcweight_verticalwell_value*drilling_buoyancyfactor_verticalwell_value*9.80665/1000)),0.33333333);

@@ -122,6 +122,8 @@ public class DrillingForceTest {
 				R.id.drilling_bottomcentralizer_verticalwell, "18");
 		App.tap(s, R.id.cal_drilling_force_verticalwell);
 		assertEquals("156.94", App.text(s, R.id.drilling_dcweight_verticalwell));
+		assertEquals("132.95", App.text(s, R.id.drilling_dcinmud_verticalwell));
+		assertEquals("0.00004778", App.text(s, R.id.drilling_momentofinertia_verticalwell));
 		assertEquals("9883.46", App.text(s, R.id.drilling_dcflexuralrigidity_verticalwell));
 		assertEquals("18.76", App.text(s, R.id.drilling_maxbitweight_verticalwell));
 		assertEquals("40.07", App.text(s, R.id.drilling_1length_verticalwell));
