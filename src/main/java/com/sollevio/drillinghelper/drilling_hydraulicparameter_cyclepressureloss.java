@@ -312,7 +312,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
                             // Critical velocity for the pipe bore from PV, YP, density and inner
                             // diameter. Above it the turbulent formula is used, at or below it the
                             // laminar formula with yield point and viscosity terms.
-                            Double DPVic=(1.08*PV+Math.pow(1.08*(Math.pow(PV,2)+12.34*Math.pow(drilling_dpin_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dpin_cyclepressureloss_value*1.078);
+                            Double DPVic=(1.08*PV+1.08*Math.pow((Math.pow(PV,2)+12.34*Math.pow(drilling_dpin_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dpin_cyclepressureloss_value*1.078);
                             Double drilling_dploss_cyclepressureloss_value=0.0;
                             // Turbulent branch: loss grows with flow^1.82 and PV^0.18 and falls
                             // with inner diameter^4.82, so a small change in the bore changes the
@@ -328,7 +328,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
 
                             //加重钻杆
                             Double DP1Vi=3117*drilling_flow_cyclepressureloss_value/(2.448*Math.pow(drilling_dp1in_cyclepressureloss_value,2));
-                            Double DP1Vic=(1.08*PV+Math.pow(1.08*(Math.pow(PV,2)+12.34*Math.pow(drilling_dp1in_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dp1in_cyclepressureloss_value*1.078);
+                            Double DP1Vic=(1.08*PV+1.08*Math.pow((Math.pow(PV,2)+12.34*Math.pow(drilling_dp1in_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dp1in_cyclepressureloss_value*1.078);
                             Double drilling_dp1loss_cyclepressureloss_value=0.0;
                             if(DP1Vi>DP1Vic)
                             {
@@ -341,7 +341,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
 
                             //钻铤
                             Double DCVi=3117*drilling_flow_cyclepressureloss_value/(2.448*Math.pow(drilling_dcin_cyclepressureloss_value,2));
-                            Double DCVic=(1.08*PV+Math.pow(1.08*(Math.pow(PV,2)+12.34*Math.pow(drilling_dcin_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dcin_cyclepressureloss_value*1.078);
+                            Double DCVic=(1.08*PV+1.08*Math.pow((Math.pow(PV,2)+12.34*Math.pow(drilling_dcin_cyclepressureloss_value,2)*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*drilling_dcin_cyclepressureloss_value*1.078);
                             Double drilling_dcloss_cyclepressureloss_value=0.0;
                             if(DCVi>DCVic)
                             {
@@ -381,7 +381,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
 
                             //加重钻杆段井眼
                             Double DP1OPENHOLEVi=3117*drilling_flow_cyclepressureloss_value/(2.448*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dp1out_cyclepressureloss_value,2)));
-                            Double DP1OPENHOLEVic=(1.08*PV+Math.pow(1.08*(Math.pow(PV,2)+9.26*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dp1out_cyclepressureloss_value,2))*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*(drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value)*1.078);
+                            Double DP1OPENHOLEVic=(1.08*PV+1.08*Math.pow((Math.pow(PV,2)+9.26*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dp1out_cyclepressureloss_value,2))*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*(drilling_bitsize_cyclepressureloss_value-drilling_dp1out_cyclepressureloss_value)*1.078);
                             Double drilling_dp1inopenholeloss_cyclepressureloss_value=0.0;
                             if(DP1OPENHOLEVi > DP1OPENHOLEVic)
                             {
@@ -393,7 +393,7 @@ public class drilling_hydraulicparameter_cyclepressureloss extends Activity{
 
                             //钻铤段井眼
                             Double DCOPENHOLEVi=3117*drilling_flow_cyclepressureloss_value/(2.448*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dcout_cyclepressureloss_value,2)));
-                            Double DCOPENHOLEVic=(1.08*PV+Math.pow(1.08*(Math.pow(PV,2)+9.26*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dcout_cyclepressureloss_value,2))*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*(drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value)*1.078);
+                            Double DCOPENHOLEVic=(1.08*PV+1.08*Math.pow((Math.pow(PV,2)+9.26*(Math.pow(drilling_bitsize_cyclepressureloss_value,2)-Math.pow(drilling_dcout_cyclepressureloss_value,2))*YP*drilling_mudid_cyclepressureloss_value*0.006193),0.5))/(drilling_mudid_cyclepressureloss_value*(drilling_bitsize_cyclepressureloss_value-drilling_dcout_cyclepressureloss_value)*1.078);
                             Double drilling_dcinopenholeloss_cyclepressureloss_value=0.0;
                             if(DCOPENHOLEVi > DCOPENHOLEVic)
                             {
