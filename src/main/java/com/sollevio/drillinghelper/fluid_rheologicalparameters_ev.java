@@ -181,12 +181,12 @@ public class fluid_rheologicalparameters_ev extends Activity{
 					String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 					DecimalFormat df=new DecimalFormat(dfstr);
 					
-					// np = 3.332 × log10(Φ600/Φ300). For example, 60 and 40 give log10 1.5 ≈
-					// 0.176, so np ≈ 0.587. A zero Φ300 makes the ratio infinite and breaks kp and
+					// np = 3.322 × log10(Φ600/Φ300). For example, 60 and 40 give log10 1.5 ≈
+					// 0.176, so np ≈ 0.585. A zero Φ300 makes the ratio infinite and breaks kp and
 					// the power-law result.
-					Np_ev_value=3.332*Math.log10(viscosity_600_ev_value/viscosity_300_ev_value);//流变指数np		
-					// kp divides Φ300 by 500^np; with np 0.587 and Φ300 40, 500^0.587 ≈ 38.5, so
-					// kp ≈ 40/38.5 × 0.4788 ≈ 0.497.
+					Np_ev_value=3.322*Math.log10(viscosity_600_ev_value/viscosity_300_ev_value);//流变指数np		
+					// kp divides Φ300 by 500^np; with np 0.585 and Φ300 40, 500^0.585 ≈ 37.9, so
+					// kp ≈ 40/37.9 × 0.4788 ≈ 0.505.
 					Kp_ev_value = viscosity_300_ev_value/Math.pow(500, Np_ev_value)*0.4788;//稠度系数kp
 					
 					// The diameter scaling /25.4*2.54 is the same as /10; equal well and tool
@@ -198,7 +198,7 @@ public class fluid_rheologicalparameters_ev extends Activity{
 					// The shear-rate base uses the diameter difference /10 as the gap; np−1 is
 					// negative for np below 1, so a larger shear rate lowers the result.
 					Powerrate_ev_value=100*Kp_ev_value*Math.pow(1200*(Backofspeed_ev_value/60)/(diameterofwell_ev_value/10-diameterofdrillingtool_outside_ev_value/10)
-							*(2*Np_ev_value+1)/3*Np_ev_value,Np_ev_value-1)*10;//当量循环粘度			
+							*(2*Np_ev_value+1)/(3*Np_ev_value),Np_ev_value-1)*10;//当量循环粘度			
 					String powerrate_ev_str = df.format(Powerrate_ev_value);
 								
 					// PV and YP use the same relations as the E value screen: PV = Φ600 − Φ300, YP
@@ -206,10 +206,10 @@ public class fluid_rheologicalparameters_ev extends Activity{
 					PV_ev_value = viscosity_600_ev_value-viscosity_300_ev_value;//塑性粘度
 					YP_ev_value = 0.4788*(viscosity_300_ev_value-PV_ev_value);//动切力
 					
-					// The Bingham result adds a YP term to PV, scaled by the gap /10 /0.8 and the
+					// The Bingham result adds a YP term to PV, scaled by the gap /10 /0.8 over the
 					// return speed per second; it is shown beside the power-law value, not
 					// combined with it.
-					Bingham_ev_value = PV_ev_value+YP_ev_value*((diameterofwell_ev_value-diameterofdrillingtool_outside_ev_value)/10/0.8*(Backofspeed_ev_value/60));//当量循环粘度
+					Bingham_ev_value = PV_ev_value+YP_ev_value*((diameterofwell_ev_value-diameterofdrillingtool_outside_ev_value)/10/0.8/(Backofspeed_ev_value/60));//当量循环粘度
 					String bingham_ev_str = df.format(Bingham_ev_value);
 
 					

@@ -75,8 +75,8 @@ public class FluidRheologyTest {
 		App.type(s, R.id.diameterofwell_ev, "215.9", R.id.diameterofdrillingtool_outside_ev, "127", R.id.flow_ev, "30",
 				R.id.viscosity_600_ev, "60", R.id.viscosity_300_ev, "40");
 		App.tap(s, R.id.cal_ev);
-		assertEquals("85.46", App.text(s, R.id.powerrate_ev));
-		assertEquals("153.00", App.text(s, R.id.bingham_ev));
+		assertEquals("55.06", App.text(s, R.id.powerrate_ev));
+		assertEquals("105.14", App.text(s, R.id.bingham_ev));
 	}
 
 	@Test
