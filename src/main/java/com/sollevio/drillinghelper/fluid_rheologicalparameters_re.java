@@ -204,7 +204,7 @@ public class fluid_rheologicalparameters_re extends Activity
                         DecimalFormat df = new DecimalFormat(dfstr);
 
                         //n
-                        Double n_re_value = 3.332 * Math.log10(viscosity_600_re_value/viscosity_300_re_value);
+                        Double n_re_value = 3.322 * Math.log10(viscosity_600_re_value/viscosity_300_re_value);
                         // Formatting is for display only; the unrounded doubles feed the later
                         // formulas.
                         String n_str = df.format(n_re_value);
@@ -218,7 +218,7 @@ public class fluid_rheologicalparameters_re extends Activity
                         String k_str = df.format(k_value);
 
                         //re
-                        Double re_value = (8000*densityoffluid_re_value*Math.pow(diameterofwell_re_value*2.54, n_re_value)*Math.pow(backofspeed_re_value/60,2-n_re_value))/(Math.pow(800, n_re_value)*k_value);
+                        Double re_value = (8000*densityoffluid_re_value*Math.pow((diameterofwell_re_value - diameterofdrillingtool_outside_re_value)/25.4*2.54, n_re_value)*Math.pow(backofspeed_re_value/60,2-n_re_value))/(Math.pow(800, n_re_value)*k_value);
                         String re_str = df.format(re_value);
 
                         //流态

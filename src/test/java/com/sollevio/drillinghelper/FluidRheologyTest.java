@@ -96,11 +96,11 @@ public class FluidRheologyTest {
 		App.type(s, R.id.diameterofwell_re, "215.9", R.id.diameterofdrillingtool_outside_re, "127", R.id.flow_re, "30",
 				R.id.densityoffluid_re, "1.20", R.id.viscosity_600_re, "60", R.id.viscosity_300_re, "40");
 		App.tap(s, R.id.cal_re);
-		assertEquals("0.59", App.text(s, R.id.n_re));
-		assertEquals("0.50", App.text(s, R.id.k));
+		assertEquals("0.58", App.text(s, R.id.n_re));
+		assertEquals("0.51", App.text(s, R.id.k));
 		assertEquals("74.99", App.text(s, R.id.backofspeed_re));
-		assertEquals("21100.66", App.text(s, R.id.re));
-		assertEquals("紊流", App.text(s, R.id.flowstate));
+		assertEquals("1874.08", App.text(s, R.id.re));
+		assertEquals("层流", App.text(s, R.id.flowstate));
 	}
 
 	@Test
@@ -119,13 +119,13 @@ public class FluidRheologyTest {
 	@Test
 	public void reAndZNameTheirOtherRegimes() {
 		Activity re = screen(R.id.fluid_re);
-		App.type(re, R.id.diameterofwell_re, "215.9", R.id.diameterofdrillingtool_outside_re, "127", R.id.flow_re, "3",
+		App.type(re, R.id.diameterofwell_re, "215.9", R.id.diameterofdrillingtool_outside_re, "127", R.id.flow_re, "45",
 				R.id.densityoffluid_re, "1.20", R.id.viscosity_600_re, "60", R.id.viscosity_300_re, "40");
 		App.tap(re, R.id.cal_re);
-		assertEquals("层流", App.text(re, R.id.flowstate));
-		App.type(re, R.id.flow_re, "6.6");
+		assertEquals("紊流", App.text(re, R.id.flowstate));
+		App.type(re, R.id.flow_re, "36");
 		App.tap(re, R.id.cal_re);
-		assertEquals("2482.94", App.text(re, R.id.re));
+		assertEquals("2425.68", App.text(re, R.id.re));
 		assertEquals("过渡流", App.text(re, R.id.flowstate));
 
 		Activity z = screen(R.id.fluid_zvalue);
