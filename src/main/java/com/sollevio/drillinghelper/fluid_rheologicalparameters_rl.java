@@ -254,7 +254,7 @@ public class fluid_rheologicalparameters_rl extends Activity{
                     Double yp_pv_rl_value=yp_rl_value/pv_rl_value;
                     String yp_pv_rl_str=df.format(yp_pv_rl_value);
                     //n'p
-                    Double np_rl_value=3.332*Math.log10(viscosity_600_rl_value/viscosity_300_rl_value);
+                    Double np_rl_value=3.322*Math.log10(viscosity_600_rl_value/viscosity_300_rl_value);
                     String np_rl_str=df.format(np_rl_value);
                     //k'p
                     Double kp_rl_value=viscosity_300_rl_value/Math.pow(500,np_rl_value)*0.4788;

@@ -145,7 +145,7 @@ public class FluidRheologyTest {
 		App.type(s, R.id.viscosity_600_rl, "60", R.id.viscosity_300_rl, "40", R.id.viscosity_200_rl, "32",
 				R.id.viscosity_100_rl, "22", R.id.viscosity_6_rl, "8", R.id.viscosity_3_rl, "6");
 		App.tap(s, R.id.cal_rl);
-		String[] want = {"30.00", "40.00", "48.00", "66.00", "400.00", "600.00", "20.00", "9.58", "0.48", "0.59", "0.50", "0.41",
+		String[] want = {"30.00", "40.00", "48.00", "66.00", "400.00", "600.00", "20.00", "9.58", "0.48", "0.58", "0.51", "0.41",
 				"1.48", "3.07", "0.67", "0.27", "11.77", "4.01", "378.45", "正常"};
 		int[] ids = {R.id.av_1000_rl, R.id.av_500_rl, R.id.av_340_rl, R.id.av_170_rl, R.id.av_10_rl, R.id.av_5_rl, R.id.pv_rl,
 				R.id.yp_rl, R.id.yp_pv_rl, R.id.np_rl, R.id.kp_rl, R.id.na_rl, R.id.ka_rl, R.id.citay_rl, R.id.n_rl, R.id.k_rl,
