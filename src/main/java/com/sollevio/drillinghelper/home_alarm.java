@@ -32,6 +32,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 	private ListView list;
 	private ImageButton home_alarm_backbtn;
 	private Handler handler;//定时执行更新时间的任务
+	private Thread clockThread;
 	private String[] arr=new String[20];
 	/**
 	 * Keyed by row position 0..19; each entry holds the checkbox state, so it survives row views
@@ -52,7 +53,8 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		 };
 		 // The clock loop in run() sleeps between ticks, so it runs on its own thread; it writes
 		 // to the view only through handler, which runs on the main thread.
-		 new Thread((Runnable) this).start();
+		 clockThread = new Thread((Runnable) this);
+		 clockThread.start();
 				   
 	   	 // 后面 ListView 中需要的数据，20 条
          
@@ -139,6 +141,12 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		alarmAdd = (ImageButton)findViewById(R.id.alarmAdd);
 		alarmSetting = (ImageButton)findViewById(R.id.alarmSetting);
 		alarmAdd.setOnClickListener(this);
+		alarmSetting.setOnClickListener(this);
+	}
+	@Override
+	protected void onDestroy() {
+		clockThread.interrupt();
+		super.onDestroy();
 	}
     //显示系统时间
 	@Override
@@ -196,6 +204,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
     		
 			case R.id.alarmSetting:
 				intent = new Intent().setClass(getApplicationContext(), home_alarm_add.class);
+				startActivity(intent);
 				break;
     	}
 	}

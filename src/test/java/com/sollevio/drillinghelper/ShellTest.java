@@ -189,6 +189,7 @@ public class ShellTest {
 		App.tap(alarm, R.id.alarmAdd);
 		assertEquals("开始添加", App.toast());
 		assertTrue(App.follow(alarm) instanceof home_alarm_add);
+		assertTrue(App.open(alarm, R.id.alarmSetting) instanceof home_alarm_add);
 	}
 
 	private static void pickTime(home_alarm_add add, int hour, int minute) {
