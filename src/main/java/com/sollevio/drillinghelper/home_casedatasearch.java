@@ -167,7 +167,7 @@ public class home_casedatasearch extends Activity {
 	private void initwidget(){
 		// The database helper has to exist before spinner1() runs, so initwidget must be called
 		// first.
-		dbManager = new DBManager(this);
+		if (dbManager == null) dbManager = new DBManager(this);
 		home_casedatasearch_backbt = (ImageButton) findViewById(R.id.home_casedatasearch_backbt);
 		home_casedatasearch_add = (ImageButton) findViewById(R.id.home_casedatasearch_add);
 		spinner_case_outsidesize = (Spinner) findViewById(R.id.spinner_case_outsidesize);
