@@ -222,11 +222,12 @@ public class home_drillingtoolsearch extends Activity {
     /**
      * onCreate(null) runs again on every resume, including the first one after the real onCreate.
      * That resets the layout, the listeners and the queries, and creates a new DBManager each time
-     * without closing the previous one.
+     * after closing the previous one.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        dbManager.closeDB();
         onCreate(null);
     }
 
