@@ -94,7 +94,9 @@ public class home_translate extends Activity{
 			}
         });
 		
-		dbManager = new DBManager(this);
+		if (dbManager == null) {
+			dbManager = new DBManager(this);
+		}
 		
 		translateinputtextview.addTextChangedListener(new TextWatcher() {
             @Override
@@ -168,8 +170,8 @@ public class home_translate extends Activity{
         	        }
         	        
         	        
-        		    // The cursor is never closed here, because in the list branch the adapter
-        		    // reads from it. In the single-row branch it is left open.
+        		    // In the list branch the cursor is not closed here, because the adapter
+        		    // reads from it. In the single-row branch it is closed once read.
         		    Cursor mycursor=dbManager.query("select * from translationdata where "+translate_sql, null);
         		    int rscount =mycursor.getCount();
         		    // Exactly one matching row counts as the exact result, so the "similar" count
@@ -188,6 +190,7 @@ public class home_translate extends Activity{
         		    	
         		    	similarresults.setVisibility(1);
         		    	similarresults.setText("  相似的结果有"+(rscount-1)+"条");
+        		    	mycursor.close();
         		    	
         		    	translatelistview.setVisibility(-1);
         		    	translatecutline.setVisibility(-1);
@@ -210,6 +213,9 @@ public class home_translate extends Activity{
 	        			new String[] {"chinese","english"},
 	        			new int[] {R.id.translatechinese,R.id.translateenglish},
 	        			0);
+                		if (translatelistview.getAdapter() instanceof SimpleCursorAdapter) {
+                			((SimpleCursorAdapter) translatelistview.getAdapter()).changeCursor(null);
+                		}
                 		translatelistview.setAdapter(mySimAdaptertranslate);
         		    }
         		    
