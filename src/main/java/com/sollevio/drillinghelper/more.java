@@ -186,6 +186,7 @@ public class more extends Fragment implements AdapterView.OnItemClickListener{
         // prefix is added below, so "other_temp_density" becomes
         // com.sollevio.drillinghelper.other_temp_density.
         String link_str = myCursor.getString(2);
+        myCursor.close();
         link_class = "com.sollevio.drillinghelper."+link_str;
         Class<?> class_link;
         try
@@ -244,7 +245,7 @@ public class more extends Fragment implements AdapterView.OnItemClickListener{
     }
     /**
      * Rebuilds only the drilling-fluid list from a fresh query so newly collected entries show up.
-     * The height is not recomputed here, so the list keeps the height set in onCreateView.
+     * The height is recomputed here so the list fits the new row count.
      */
     private void dataChenged()
     {
@@ -252,8 +253,11 @@ public class more extends Fragment implements AdapterView.OnItemClickListener{
         SimpleCursorAdapter drillingFluidPlateSimAdapter = new SimpleCursorAdapter(getContext(),R.layout.collection_title_item,
                 drillingPlateCursor,new String[]{"title"},new int[]{R.id.collection_title},0);
 
+        Cursor oldCursor = ((SimpleCursorAdapter) collection_drilling_fluid_listview.getAdapter()).getCursor();
         collection_drilling_fluid_listview.setAdapter(drillingFluidPlateSimAdapter);
+        if (oldCursor != null) oldCursor.close();
         drillingFluidPlateSimAdapter.notifyDataSetChanged();
+        setListViewHeightBasedOnChildren(collection_drilling_fluid_listview);
     }
     /**
      * Fixes the list height to the sum of its rows plus the dividers between them, so every row is
@@ -279,8 +283,8 @@ public class more extends Fragment implements AdapterView.OnItemClickListener{
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
 
-        // There are count-1 dividers, one between each pair of adjacent rows.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount()-1));
+        // There are count-1 dividers, one between each pair of adjacent rows, and none when empty.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount()-1));
         listView.setLayoutParams(params);
     }
 }

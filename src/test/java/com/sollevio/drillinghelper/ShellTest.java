@@ -83,7 +83,9 @@ public class ShellTest {
 		App.tap(bcd, R.id.drilling_common_bcd_collectionbtn);
 		assertEquals("取消收藏成功", App.toast());
 		App.tap(main, R.id.more_layout);
-		assertEquals(0, ((ListView) newest(main).findViewById(R.id.collection_drilling_drilling_listview)).getCount());
+		ListView empty = (ListView) newest(main).findViewById(R.id.collection_drilling_drilling_listview);
+		assertEquals(0, empty.getCount());
+		assertEquals(0, empty.getLayoutParams().height);
 
 		App.tap(bcd, R.id.drilling_common_bcd_collectionbtn);
 		App.tap(main, R.id.more_layout);
