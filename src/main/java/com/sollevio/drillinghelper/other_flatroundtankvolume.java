@@ -22,6 +22,8 @@ import com.constantstring.drillinghelper.decimalplaces;
 import com.constantstring.drillinghelper.illegalcharacters;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Activity for the volume of a horizontal cylindrical tank. The total comes from its geometry. The
@@ -142,7 +144,7 @@ public class other_flatroundtankvolume extends Activity implements View.OnClickL
                     DecimalFormat df2 = new DecimalFormat(dfstr);
                     // The fixed two-decimal format is used only to build the lookup key, so that
                     // key stays independent of the user's display precision.
-                    DecimalFormat df = new DecimalFormat("0.00");
+                    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
                     //全部容量
                     Double total_volume_value = (3.141592653589793) * (Math.pow((height_value / 2), 2)) * lenght_value;

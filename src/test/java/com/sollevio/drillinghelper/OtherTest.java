@@ -7,6 +7,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The "other" menu and its calculators, reached as a user does: home tile, menu button. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,17 @@ public class OtherTest {
 		App.type(s, R.id.other_flatroundtankvolume_height1, "");
 		App.tap(s, R.id.cal_other_flatroundtankvolume);
 		assertEquals("输入完整信息不完整", App.toast());
+	}
+
+	/** Where the language writes a decimal comma, the results show one and the fraction table is still read. */
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void flatRoundTankVolumeWithDecimalComma() {
+		Activity s = screen(R.id.other_flatroundtankvolume);
+		App.type(s, R.id.other_flatroundtankvolume_lenght, "5", R.id.other_flatroundtankvolume_height, "2",
+				R.id.other_flatroundtankvolume_height1, "0.5");
+		App.tap(s, R.id.cal_other_flatroundtankvolume);
+		assertEquals("12,64", App.text(s, R.id.other_flatroundtankvolume_fluid_volume));
 	}
 
 	/** A level below 1% of the height reads the 1% row; a level at the bottom or above the top is refused. */
