@@ -83,7 +83,7 @@ public class unitconversition_energy extends Activity {
         spinner_unit_energy1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(!TextUtils.isEmpty(unit_input1_energy.getText()))
+                if(!TextUtils.isEmpty(unit_input1_energy.getText()) && !unit_input1_energy.getText().toString().equals("."))
                 {
                     Double inputstr = Double.parseDouble(unit_input1_energy.getText().toString());
                     String spinner1  = (String) spinner_unit_energy1.getSelectedItem();
@@ -107,7 +107,7 @@ public class unitconversition_energy extends Activity {
         spinner_unit_energy2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(!TextUtils.isEmpty(unit_input1_energy.getText()))
+                if(!TextUtils.isEmpty(unit_input1_energy.getText()) && !unit_input1_energy.getText().toString().equals("."))
                 {
                     Double inputstr = Double.parseDouble(unit_input1_energy.getText().toString());
                     String spinner1  = (String) spinner_unit_energy1.getSelectedItem();
