@@ -344,8 +344,8 @@ public class unitconversition_lenght extends Activity {
                     // 546.8 per kilometre; 1 m gives 0.5468.
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    // 5 per kilometre; 1 m gives 0.005.
-                    out_value = km * 5.0;
+                    // 1000 / 201.168 per kilometre; 1 m gives about 0.004971.
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     // Yards per kilometre is 1000 / 0.9144; 1 m gives 1 / 0.9144 ≈ 1.0936 yd.
                     out_value = km * 1000.0 / 0.9144;
@@ -398,7 +398,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = str * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = str * 5.0;
+                    out_value = str * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = str * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -441,7 +441,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -484,7 +484,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -527,7 +527,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -570,7 +570,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -614,7 +614,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -657,7 +657,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -700,7 +700,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -743,7 +743,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -786,7 +786,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -829,7 +829,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -844,9 +844,9 @@ public class unitconversition_lenght extends Activity {
                 break;
             }
 
-            // 5 per kilometre; 1 of it to metres gives 1 / 5 × 1000 = 200.
+            // 201.168 m per unit; 1 of it to metres gives 201.168.
             case "弗隆(fur)": {
-                Double km = str / 5.0;
+                Double km = str / 1000.0 * 201.168;
                 if (sp2.equals("千米(Km)")) {
                     out_value = km;
                 } else if (sp2.equals("米(m)")) {
@@ -872,7 +872,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -918,7 +918,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -962,7 +962,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -1007,7 +1007,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -1051,7 +1051,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {
@@ -1095,7 +1095,7 @@ public class unitconversition_lenght extends Activity {
                 } else if (sp2.equals("英寻")) {
                     out_value = km * 546.8;
                 } else if (sp2.equals("弗隆(fur)")) {
-                    out_value = km * 5.0;
+                    out_value = km * 1000.0 / 201.168;
                 } else if (sp2.equals("码(yd)")) {
                     out_value = km * 1000.0 / 0.9144;
                 } else if (sp2.equals("英尺(ft)")) {

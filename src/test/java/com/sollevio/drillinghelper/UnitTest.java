@@ -88,6 +88,8 @@ public class UnitTest {
 		assertEquals("", App.text(screen, R.id.unit_input2_lenght));
 	}
 
+		App.select(screen, R.id.spinner_unit_lenght2, "弗隆(fur)");
+		assertEquals("4.97", App.text(screen, R.id.unit_input2_lenght));
 	@Test
 	public void energyConvertsKilowattHoursToKilocalories() {
 		Activity screen = open(R.id.unitconversition_energy);
