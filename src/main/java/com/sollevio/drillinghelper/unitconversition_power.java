@@ -131,7 +131,7 @@ public class unitconversition_power extends Activity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // A unit change redoes the conversion only when there is input. Otherwise the
                 // output stays as it is and the input is made focusable.
-                if (!TextUtils.isEmpty(unit_input1_power.getText())){
+                if (!TextUtils.isEmpty(unit_input1_power.getText()) && !unit_input1_power.getText().toString().equals(".")){
                     Double inputstr = Double.parseDouble(unit_input1_power.getText().toString());
                     String spinner1=(String)spinner_unit_power1.getSelectedItem();
                     String spinner2=(String)spinner_unit_power2.getSelectedItem();
@@ -151,7 +151,7 @@ public class unitconversition_power extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Same handling as the first spinner, because either unit can change the result.
-                if (!TextUtils.isEmpty(unit_input1_power.getText())){
+                if (!TextUtils.isEmpty(unit_input1_power.getText()) && !unit_input1_power.getText().toString().equals(".")){
                     Double inputstr = Double.parseDouble(unit_input1_power.getText().toString());
                     String spinner1=(String)spinner_unit_power1.getSelectedItem();
                     String spinner2=(String)spinner_unit_power2.getSelectedItem();
