@@ -24,6 +24,7 @@ import java.util.TimerTask;
 public class welcome extends Activity{	
 
 	private ImageView imageWelcom = null;
+	private Timer timer = null;
     @Override
   	protected void onCreate(Bundle savedInstanceState) {
   		super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class welcome extends Activity{
   		imageWelcom.startAnimation(animationSet);
   		
   		final Intent intent = new Intent(this,MainActivity.class);
-  		Timer timer = new Timer();
+  		timer = new Timer();
   		TimerTask task = new TimerTask(){
   			
   			@Override
@@ -61,6 +62,29 @@ public class welcome extends Activity{
   		
   	}
     
+    @Override
+    protected void onStop() {
+    	super.onStop();
+    	if (timer != null) {
+    		timer.cancel();
+    		timer = null;
+    	}
+    }
+
+    @Override
+    protected void onRestart() {
+    	super.onRestart();
+    	final Intent intent = new Intent(this,MainActivity.class);
+    	timer = new Timer();
+    	timer.schedule(new TimerTask(){
+    		@Override
+    		public void run(){
+    			welcome.this.startActivity(intent);
+    			welcome.this.finish();
+    		}
+    	}, 4000);
+    }
+
     private void init(){
     	imageWelcom = (ImageView) findViewById(R.id.imageWelcom);
     }

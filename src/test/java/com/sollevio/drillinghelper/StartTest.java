@@ -2,7 +2,9 @@ package com.sollevio.drillinghelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,6 +45,21 @@ public class StartTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.home_layout_drilling).getVisibility());
 
 		System.out.println("The main screen is saved in " + save(main, "main.png"));
+	}
+
+	/** Leaving the launcher before its timer ends opens nothing; coming back to it starts the wait again. */
+	@Test
+	public void launcherLeftEarlyWaitsAgainOnReturn() throws Exception {
+		ActivityController<welcome> splash = Robolectric.buildActivity(welcome.class).setup();
+		splash.pause().stop();
+		Thread.sleep(4500);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!splash.get().isFinishing() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(100);
+		}
+		assertTrue(App.follow(splash.get()) instanceof MainActivity);
 	}
 
 	/** Draws a screen into a picture under target/screens. */
