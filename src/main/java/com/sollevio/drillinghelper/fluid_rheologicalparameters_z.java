@@ -175,7 +175,7 @@ public class fluid_rheologicalparameters_z extends Activity {
                     dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
                     DecimalFormat df = new DecimalFormat(dfstr);
                     //计算指数n
-                    n_z_value= 3.332 * Math.log10(viscosity_600_z_value/viscosity_300_z_value);
+                    n_z_value= 3.322 * Math.log10(viscosity_600_z_value/viscosity_300_z_value);
                     n_z_str = df.format(n_z_value);
                     //计算上返速度
                     backofspeed_z_value = 60 * (12.7 * flow_z_value)/(diameterofwell_z_value/25.4*2.54*(diameterofwell_z_value/25.4*2.54)-

@@ -109,10 +109,10 @@ public class FluidRheologyTest {
 		App.type(s, R.id.diameterofwell_z, "215.9", R.id.diameterofdrillingtool_outside_z, "127", R.id.flow_z, "30",
 				R.id.viscosity_600_z, "60", R.id.viscosity_300_z, "40", R.id.rpm_z, "1.20");
 		App.tap(s, R.id.cal_z);
-		assertEquals("0.59", App.text(s, R.id.n_z));
-		assertEquals("0.50", App.text(s, R.id.k_z));
+		assertEquals("0.58", App.text(s, R.id.n_z));
+		assertEquals("0.51", App.text(s, R.id.k_z));
 		assertEquals("74.99", App.text(s, R.id.backofspeed_z));
-		assertEquals("45.81", App.text(s, R.id.z));
+		assertEquals("44.97", App.text(s, R.id.z));
 		assertEquals("层流", App.text(s, R.id.flowstate_z));
 	}
 
@@ -130,9 +130,9 @@ public class FluidRheologyTest {
 
 		Activity z = screen(R.id.fluid_zvalue);
 		App.type(z, R.id.diameterofwell_z, "215.9", R.id.diameterofdrillingtool_outside_z, "127", R.id.flow_z, "30",
-				R.id.viscosity_600_z, "60", R.id.viscosity_300_z, "40", R.id.rpm_z, "21.17");
+				R.id.viscosity_600_z, "60", R.id.viscosity_300_z, "40", R.id.rpm_z, "21.57");
 		App.tap(z, R.id.cal_z);
-		assertEquals("808.10", App.text(z, R.id.z));
+		assertEquals("808.31", App.text(z, R.id.z));
 		assertEquals("过渡流", App.text(z, R.id.flowstate_z));
 		App.type(z, R.id.rpm_z, "30");
 		App.tap(z, R.id.cal_z);
