@@ -126,10 +126,10 @@ public class unitconversition_acreage extends Activity {
         spinner_unit_acreage1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Only emptiness is checked, so any non-empty text is parsed. A lone "." would
-                // make Double.parseDouble throw NumberFormatException, which is why the watcher
-                // makes both spinners unclickable in that state.
-                if (!TextUtils.isEmpty(unit_input1_acreage.getText())) { //输入框有数字才计算结果
+                // Empty text and a lone "." are skipped: Double.parseDouble would throw
+                // NumberFormatException on the ".", which the watcher also guards by making both
+                // spinners unclickable in that state.
+                if (!TextUtils.isEmpty(unit_input1_acreage.getText()) && !unit_input1_acreage.getText().toString().equals(".")) { //输入框有数字才计算结果
                     //刷新计算
                     Double inputstr = Double.parseDouble(unit_input1_acreage.getText().toString());
                     // Both labels are read back from the spinners as strings, so inputresult
@@ -158,9 +158,8 @@ public class unitconversition_acreage extends Activity {
         spinner_unit_acreage2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Same emptiness check as the first listener; the watcher's lone-point guard
-                // protects this path as well.
-                if (!TextUtils.isEmpty(unit_input1_acreage.getText())) { //输入框有数字才计算结果
+                // Same check as the first listener.
+                if (!TextUtils.isEmpty(unit_input1_acreage.getText()) && !unit_input1_acreage.getText().toString().equals(".")) { //输入框有数字才计算结果
                     //刷新计算
                     Double inputstr = Double.parseDouble(unit_input1_acreage.getText().toString());
                     String spinner1 = (String) spinner_unit_acreage1.getSelectedItem();

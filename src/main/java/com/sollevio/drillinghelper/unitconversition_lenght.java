@@ -139,8 +139,8 @@ public class unitconversition_lenght extends Activity {
             // converted.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Conversion needs a number, so it runs only when the input has text.
-                if (!TextUtils.isEmpty(unit_input1_lenght.getText())) {
+                // Conversion needs a number, so it runs only when the input holds more than a lone ".".
+                if (!TextUtils.isEmpty(unit_input1_lenght.getText()) && !unit_input1_lenght.getText().toString().equals(".")) {
                     // Parses the whole current input text as a double.
                     Double inputstr = Double.parseDouble(unit_input1_lenght.getText().toString());
                     // Both labels are read from the spinners rather than from position, so the
@@ -168,8 +168,8 @@ public class unitconversition_lenght extends Activity {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Skips conversion when the input is empty, as for the first spinner.
-                if (!TextUtils.isEmpty(unit_input1_lenght.getText())) {
+                // Skips conversion when the input is empty or a lone ".", as for the first spinner.
+                if (!TextUtils.isEmpty(unit_input1_lenght.getText()) && !unit_input1_lenght.getText().toString().equals(".")) {
                     Double inputstr = Double.parseDouble(unit_input1_lenght.getText().toString());
                     String spinner1 = (String) spinner_unit_lenght1.getSelectedItem();
                     String spinner2 = (String) spinner_unit_lenght2.getSelectedItem();

@@ -168,7 +168,7 @@ public class unitconversition_pressure extends Activity {
                     // reports when the adapter is first laid out causes no parse.
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            if (!TextUtils.isEmpty(unit_input1_pressure.getText())) {
+                            if (!TextUtils.isEmpty(unit_input1_pressure.getText()) && !unit_input1_pressure.getText().toString().equals(".")) {
                                 Double inputstr=Double.parseDouble(unit_input1_pressure.getText().toString());
                                 String spinner1=(String)spinner_unit_pressure1.getSelectedItem();
                                 String spinner2=(String)spinner_unit_pressure2.getSelectedItem();
@@ -190,7 +190,7 @@ public class unitconversition_pressure extends Activity {
                     // source.
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!TextUtils.isEmpty(unit_input1_pressure.getText())) {
+                        if (!TextUtils.isEmpty(unit_input1_pressure.getText()) && !unit_input1_pressure.getText().toString().equals(".")) {
                             Double inputstr=Double.parseDouble(unit_input1_pressure.getText().toString());
                             String spinner1=(String)spinner_unit_pressure1.getSelectedItem();
                             String spinner2=(String)spinner_unit_pressure2.getSelectedItem();

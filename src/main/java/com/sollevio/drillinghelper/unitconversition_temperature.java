@@ -159,7 +159,7 @@ public class unitconversition_temperature extends Activity{
 				//输入单位2
 				String inputcurrency2=null;
 				//判断是否空
-				if(TextUtils.isEmpty(unit_input1_temperature.getText())){
+				if(TextUtils.isEmpty(unit_input1_temperature.getText()) || unit_input1_temperature.getText().toString().equals(".")){
 					unit_input1_temperature.setFocusable(true);
 				}else{
 					inputstr2 = unit_input1_temperature.getText().toString();
@@ -198,7 +198,7 @@ public class unitconversition_temperature extends Activity{
 				//输入单位2
 				String inputcurrency2=null;
 				//判断是否空
-				if(TextUtils.isEmpty(unit_input1_temperature.getText())){
+				if(TextUtils.isEmpty(unit_input1_temperature.getText()) || unit_input1_temperature.getText().toString().equals(".")){
 					unit_input1_temperature.setFocusable(true);
 				}else{
 					inputstr2 = unit_input1_temperature.getText().toString();

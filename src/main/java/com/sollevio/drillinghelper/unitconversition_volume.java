@@ -75,7 +75,7 @@ public class unitconversition_volume extends Activity{
 		spinner_unit_volume1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				if(!TextUtils.isEmpty(unit_input1_volume.getText())){//非空处理 	
+				if(!TextUtils.isEmpty(unit_input1_volume.getText()) && !unit_input1_volume.getText().toString().equals(".")){//非空处理 	
 					Double inputstr = Double.parseDouble(unit_input1_volume.getText().toString());
 					String spinner1 = (String) spinner_unit_volume1.getSelectedItem();
 					String spinner2 = (String) spinner_unit_volume2.getSelectedItem();
@@ -97,7 +97,7 @@ public class unitconversition_volume extends Activity{
 		spinner_unit_volume2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				if(!TextUtils.isEmpty(unit_input1_volume.getText())){//非空处理 	
+				if(!TextUtils.isEmpty(unit_input1_volume.getText()) && !unit_input1_volume.getText().toString().equals(".")){//非空处理 	
 					Double inputstr = Double.parseDouble(unit_input1_volume.getText().toString());
 					String spinner1 = (String) spinner_unit_volume1.getSelectedItem();
 					String spinner2 = (String) spinner_unit_volume2.getSelectedItem();

@@ -71,7 +71,7 @@ public class unitconversition_weight extends Activity {
 		AdapterView.OnItemSelectedListener spinnerlistener = new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				if (unit_input1_weight.getText().length() > 0) {
+				if (unit_input1_weight.getText().length() > 0 && !unit_input1_weight.getText().toString().equals(".")) {
 					inputresult(Double.parseDouble(unit_input1_weight.getText().toString()),
 							(String) spinner_unit_weight1.getSelectedItem(), (String) spinner_unit_weight2.getSelectedItem());
 				}

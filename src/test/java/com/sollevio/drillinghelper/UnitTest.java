@@ -1,16 +1,21 @@
 package com.sollevio.drillinghelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The eight unit converters, each opened from its home tile; results at the default "2位" setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +88,13 @@ public class UnitTest {
 		App.type(screen, R.id.unit_input1_lenght, "1000");
 		App.select(screen, R.id.spinner_unit_lenght2, "英尺(ft)");
 		assertEquals("3280.84", App.text(screen, R.id.unit_input2_lenght));
+		App.select(screen, R.id.spinner_unit_lenght2, "弗隆(fur)");
+		assertEquals("4.97", App.text(screen, R.id.unit_input2_lenght));
 		App.tap(screen, R.id.unit_lenght_clear_btn1);
 		assertEquals("", App.text(screen, R.id.unit_input1_lenght));
 		assertEquals("", App.text(screen, R.id.unit_input2_lenght));
 	}
 
-		App.select(screen, R.id.spinner_unit_lenght2, "弗隆(fur)");
-		assertEquals("4.97", App.text(screen, R.id.unit_input2_lenght));
 	@Test
 	public void energyConvertsKilowattHoursToKilocalories() {
 		Activity screen = open(R.id.unitconversition_energy);
@@ -118,6 +123,27 @@ public class UnitTest {
 		assertEquals("0.84", App.text(screen, R.id.unit_input2_acreage));
 		App.tap(screen, R.id.unit_acreage_clear_btn1);
 		assertEquals("", App.text(screen, R.id.unit_input2_acreage));
+	}
+
+	/** A lone "." is kept when a converter is rebuilt, as on turning the phone; its unit lists then report their selection. */
+	@Test
+	public void loneDecimalPointSurvivesRebuild() throws Exception {
+		MainActivity main = App.main();
+		int[][] converters = { { R.id.unitconversition_acreage, R.id.unit_input1_acreage },
+				{ R.id.unitconversition_energy, R.id.unit_input1_energy }, { R.id.unitconversition_lenght, R.id.unit_input1_lenght },
+				{ R.id.unitconversition_power, R.id.unit_input1_power }, { R.id.unitconversition_pressure, R.id.unit_input1_pressure },
+				{ R.id.unitconversition_temperature, R.id.unit_input1_temperature },
+				{ R.id.unitconversition_volume, R.id.unit_input1_volume }, { R.id.unitconversition_weight, R.id.unit_input1_weight } };
+		for (int[] converter : converters) {
+			App.tap(main, converter[0]);
+			Intent next = shadowOf(main).getNextStartedActivity();
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+			App.type(screen.get(), converter[1], ".");
+			screen.recreate();
+			ShadowLooper.idleMainLooper();
+			assertEquals(".", App.text(screen.get(), converter[1]));
+		}
 	}
 
 	@Test
