@@ -178,7 +178,7 @@ public class DrillingForceTest {
 		assertEquals("", App.text(s, R.id.drilling_bitloss_bitpressuredrop));
 	}
 
-	/** Issue 12: the heavy-weight pipe and collar annulus losses now follow the flow rate. */
+	/** The heavy-weight pipe and collar annulus losses now follow the flow rate. */
 	@Test
 	public void cyclePressureLoss() {
 		Activity s = screen(R.id.cyclepressureloss);

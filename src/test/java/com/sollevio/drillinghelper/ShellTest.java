@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-	/** Job 1: a second start skips the first-run setup; Back twice within 2 s leaves the app. */
+	/** A second start skips the first-run setup; Back twice within 2 s leaves the app. */
 	@Test
 	public void secondStartSkipsSetupAndBackTwiceLeaves() {
 		App.main();
@@ -45,13 +45,13 @@ public class ShellTest {
 		assertTrue(main.isFinishing());
 	}
 
-	/** Issue 4: the main screen's banner container holds the ad view after start. */
+	/** The main screen's banner container holds the ad view after start. */
 	@Test
 	public void mainScreenShowsBanner() {
 		assertEquals(1, ((ViewGroup) App.main().findViewById(R.id.bannerAD)).getChildCount());
 	}
 
-	/** Job 2: each tab shows its page, with its own icon and colour marked. */
+	/** Each tab shows its page, with its own icon and colour marked. */
 	@Test
 	public void tabsSwitchPages() {
 		MainActivity main = App.main();
@@ -73,7 +73,7 @@ public class ShellTest {
 		assertEquals(4, ((ViewGroup) main.findViewById(R.id.content)).getChildCount());
 	}
 
-	/** Job 3: a calculator's favourite button adds and removes it; the favourites tab lists, opens and folds it. */
+	/** A calculator's favourite button adds and removes it; the favourites tab lists, opens and folds it. */
 	@Test
 	public void favouriteIsListedOpenedAndFolded() {
 		MainActivity main = App.main();
@@ -99,7 +99,7 @@ public class ShellTest {
 		assertEquals(View.VISIBLE, list.getVisibility());
 	}
 
-	/** Job 4: 3 places chosen in settings give a calculator's results with three decimals. */
+	/** Three places chosen in settings give a calculator's results with three decimals. */
 	@Test
 	public void decimalPlacesSettingReachesCalculator() {
 		MainActivity main = App.main();
@@ -118,7 +118,7 @@ public class ShellTest {
 		assertEquals("1.370", App.text(bcd, R.id.drilling_bottom_bcd));
 	}
 
-	/** Job 5: the ad switch saves its state, which the rebuilt settings tab shows. */
+	/** The ad switch saves its state, which the rebuilt settings tab shows. */
 	@Test
 	public void adSwitchSavesItsState() {
 		MainActivity main = App.main();
@@ -134,7 +134,7 @@ public class ShellTest {
 		assertEquals("YES", main.getSharedPreferences("ADdata", Context.MODE_PRIVATE).getString("ADdata", ""));
 	}
 
-	/** Job 6: the update dialog opens from settings and its close button closes it. */
+	/** The update dialog opens from settings and its close button closes it. */
 	@Test
 	public void updateDialogOpensAndCloses() {
 		MainActivity main = App.main();
@@ -146,7 +146,7 @@ public class ShellTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** Job 7: an empty suggestion is refused; a filled one goes to an e-mail chooser. */
+	/** An empty suggestion is refused; a filled one goes to an e-mail chooser. */
 	@Test
 	public void feedbackGoesToMailApp() {
 		MainActivity main = App.main();
@@ -164,7 +164,7 @@ public class ShellTest {
 		assertEquals("\t\t增加套管强度校核\n\n\n\t\t我的联系方式：13800000000", mail.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** Job 8: reminders show a running clock and rows; ticking one opens the add screen, where a picked time shows, and whose submit returns. */
+	/** Reminders show a running clock and rows; ticking one opens the add screen, where a picked time shows and whose submit returns; the add and settings buttons open it too. */
 	@Test
 	public void remindersOpenAddScreenAndReturn() throws Exception {
 		MainActivity main = App.main();
