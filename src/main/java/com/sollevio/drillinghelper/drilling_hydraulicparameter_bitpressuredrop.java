@@ -161,80 +161,72 @@ public class drilling_hydraulicparameter_bitpressuredrop extends Activity{
 
                     int flag = 0;
 
-                    Double BIT_value=Double.valueOf(0);
+                    Double drilling_nozzleid1_bitpressuredrop_value=Double.valueOf(0);
                     // A nozzle field that is empty or fails the character check counts as size 0
                     // and is not added to flag, so it adds nothing to the sums of squares. The
                     // same rule applies to all eight nozzle fields.
                     if (TextUtils.isEmpty(drilling_nozzleid1_bitpressuredrop.getText()) || illegalcharacters.illegalcharacters_str(drilling_nozzleid1_bitpressuredrop.getText().toString())==false) {
-                        BIT_value = Double.valueOf(0);
+                        drilling_nozzleid1_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        BIT_value = Double.valueOf(drilling_nozzleid1_bitpressuredrop.getText().toString());
+                        drilling_nozzleid1_bitpressuredrop_value = Double.valueOf(drilling_nozzleid1_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid1_bitpressuredrop_value=BIT_value;
 
-                    Double TOCP_value=Double.valueOf(0);
+                    Double drilling_nozzleid2_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid2_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid2_bitpressuredrop.getText().toString())==false) {
-                        TOCP_value = Double.valueOf(0);
+                        drilling_nozzleid2_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        TOCP_value = Double.valueOf(drilling_nozzleid2_bitpressuredrop.getText().toString());
+                        drilling_nozzleid2_bitpressuredrop_value = Double.valueOf(drilling_nozzleid2_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid2_bitpressuredrop_value=TOCP_value;
 
-                    Double DPCP_value=Double.valueOf(0);
+                    Double drilling_nozzleid3_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid3_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid3_bitpressuredrop.getText().toString())==false) {
-                        DPCP_value = Double.valueOf(0);
+                        drilling_nozzleid3_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        DPCP_value = Double.valueOf(drilling_nozzleid3_bitpressuredrop.getText().toString());
+                        drilling_nozzleid3_bitpressuredrop_value = Double.valueOf(drilling_nozzleid3_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid3_bitpressuredrop_value=DPCP_value;
 
-                    Double BOCP_value=Double.valueOf(0);
+                    Double drilling_nozzleid4_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid4_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid4_bitpressuredrop.getText().toString())==false) {
-                        BOCP_value = Double.valueOf(0);
+                        drilling_nozzleid4_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        BOCP_value = Double.valueOf(drilling_nozzleid4_bitpressuredrop.getText().toString());
+                        drilling_nozzleid4_bitpressuredrop_value = Double.valueOf(drilling_nozzleid4_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid4_bitpressuredrop_value=BOCP_value;
 
-                    Double HLP_value=Double.valueOf(0);
+                    Double drilling_nozzleid5_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid5_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid5_bitpressuredrop.getText().toString())==false) {
-                        HLP_value = Double.valueOf(0);
+                        drilling_nozzleid5_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        HLP_value = Double.valueOf(drilling_nozzleid5_bitpressuredrop.getText().toString());
+                        drilling_nozzleid5_bitpressuredrop_value = Double.valueOf(drilling_nozzleid5_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid5_bitpressuredrop_value=HLP_value;
 
-                    Double SLP_value=Double.valueOf(0);
+                    Double drilling_nozzleid6_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid6_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid6_bitpressuredrop.getText().toString())==false) {
-                        SLP_value = Double.valueOf(0);
+                        drilling_nozzleid6_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        SLP_value = Double.valueOf(drilling_nozzleid6_bitpressuredrop.getText().toString());
+                        drilling_nozzleid6_bitpressuredrop_value = Double.valueOf(drilling_nozzleid6_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid6_bitpressuredrop_value=SLP_value;
 
-                    Double SLHLP_value=Double.valueOf(0);
+                    Double drilling_nozzleid7_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid7_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid7_bitpressuredrop.getText().toString())==false) {
-                        SLHLP_value = Double.valueOf(0);
+                        drilling_nozzleid7_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        SLHLP_value = Double.valueOf(drilling_nozzleid7_bitpressuredrop.getText().toString());
+                        drilling_nozzleid7_bitpressuredrop_value = Double.valueOf(drilling_nozzleid7_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid7_bitpressuredrop_value=SLHLP_value;
 
-                    Double VMRP_value=Double.valueOf(0);
+                    Double drilling_nozzleid8_bitpressuredrop_value=Double.valueOf(0);
                     if (TextUtils.isEmpty(drilling_nozzleid8_bitpressuredrop.getText())|| illegalcharacters.illegalcharacters_str(drilling_nozzleid8_bitpressuredrop.getText().toString())==false) {
-                        VMRP_value = Double.valueOf(0);
+                        drilling_nozzleid8_bitpressuredrop_value = Double.valueOf(0);
                     } else {
-                        VMRP_value = Double.valueOf(drilling_nozzleid8_bitpressuredrop.getText().toString());
+                        drilling_nozzleid8_bitpressuredrop_value = Double.valueOf(drilling_nozzleid8_bitpressuredrop.getText().toString());
                         flag ++;
                     }
-                    Double drilling_nozzleid8_bitpressuredrop_value=VMRP_value;
 
 
                     // Flag counts only the nozzle fields that were filled and passed the character
