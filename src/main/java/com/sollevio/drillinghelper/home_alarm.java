@@ -53,7 +53,7 @@ public class home_alarm extends Activity implements View.OnClickListener,Runnabl
 		 };
 		 // The clock loop in run() sleeps between ticks, so it runs on its own thread; it writes
 		 // to the view only through handler, which runs on the main thread.
-		 clockThread = new Thread((Runnable) this);
+		 clockThread = new Thread(this);
 		 clockThread.start();
 				   
 	   	 // 后面 ListView 中需要的数据，20 条
