@@ -325,7 +325,7 @@ public class cementing_expanding_rate_cal extends Activity implements View.OnCli
      * local class name.
      */
     private void collection() {
-        int i;
+        int markvalue;
         String class_str = "固井计算";
         String link_str = getLocalClassName();
         // The record is looked up by class and link. Here link is the local class name of this
@@ -345,8 +345,8 @@ public class cementing_expanding_rate_cal extends Activity implements View.OnCli
             // Column 3 of the selected row is read as the mark. A value of 1 toggles it to 0, and
             // any other value toggles it to 1. This depends on the column order of the collection
             // table.
-            i=mycursor.getInt(3);
-            if(i==1){
+            markvalue=mycursor.getInt(3);
+            if(markvalue==1){
                 int mark_value=0;
                 dbManager.collection_fluid_commoncal_update(class_str, getLocalClassName(), mark_value);
                 Toast.makeText(getApplicationContext(), "取消收藏成功", Toast.LENGTH_SHORT).show();

@@ -295,8 +295,8 @@ public class drilling_common_cardpoint_k extends Activity implements OnClickList
             mycursor.moveToFirst();
             // Column 3 of collection is treated as the mark flag; any value other than 1 is
             // treated as not collected.
-            int temp = mycursor.getInt(3);
-            if (temp == 1) {
+            int markvalue = mycursor.getInt(3);
+            if (markvalue == 1) {
                 int mark_value = 0;
                 dbManager.collection_fluid_commoncal_update(class_str,
                         getLocalClassName(), mark_value);

@@ -154,8 +154,8 @@ public class drilling_common_driftDiameterSearch extends Activity implements
 					Toast.LENGTH_SHORT).show();
 		} else {
 			mycursor.moveToFirst();
-			int temp = mycursor.getInt(3);
-			if (temp == 1) {
+			int markvalue = mycursor.getInt(3);
+			if (markvalue == 1) {
 				int mark_value = 0;
 				dbManager.collection_fluid_commoncal_update(class_str,
 						getLocalClassName(), mark_value);

@@ -99,8 +99,8 @@ public class drilling_hydraulicparameter_pumpflow extends Activity {
 					// Column index 3 of the collection row is taken as the favourite mark. This
 					// depends on the column order of "select *", so it breaks if the table layout
 					// changes.
-					int bo = mycursor.getInt(3);
-					if(bo==1){
+					int markvalue = mycursor.getInt(3);
+					if(markvalue==1){
 						int mark_value = 0;
 						dbManager.collection_fluid_commoncal_update("钻井计算", getLocalClassName(), mark_value);
 						Toast.makeText(drilling_hydraulicparameter_pumpflow.this, "取消收藏成功", Toast.LENGTH_SHORT).show();

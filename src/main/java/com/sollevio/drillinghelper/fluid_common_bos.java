@@ -81,8 +81,8 @@ public class fluid_common_bos extends Activity {
 					mycursor.moveToFirst();
 					// Column 3 of the collection row holds the favourite mark. A value of 1
 					// switches it off, and any other value switches it on.
-					int bo = mycursor.getInt(3);
-					if(bo==1)
+					int markvalue = mycursor.getInt(3);
+					if(markvalue==1)
 					{	int mark_value = 0;
 					dbManager.collection_fluid_commoncal_update("钻井计算", getLocalClassName(), mark_value);
 					Toast.makeText(fluid_common_bos.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
