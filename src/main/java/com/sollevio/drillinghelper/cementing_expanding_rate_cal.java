@@ -281,7 +281,7 @@ public class cementing_expanding_rate_cal extends Activity implements View.OnCli
     			Double cal_value=Double.parseDouble(cementing_expanding_rate_cal_cal.getText().toString());
     			
     			/*读取保留的小数位*/
-                SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata",0);
+                SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata",MODE_PRIVATE);
                 // An absent preference comes back as "", and decimalplaces_convert turns the
                 // stored setting into the DecimalFormat pattern. Every value shown below uses this
                 // one pattern.

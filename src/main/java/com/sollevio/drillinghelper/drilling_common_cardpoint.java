@@ -90,7 +90,7 @@ public class drilling_common_cardpoint extends Activity implements View.OnClickL
 					String title_str = "卡点及扭转圈数计算";
 					int mark_value = 1;
 					dbManager.collection_fluid_commoncal_add("钻井计算", drilling_common_cardpoint.this.getLocalClassName(),mark_value,title_str);
-					Toast.makeText(drilling_common_cardpoint.this, "添加收藏成功", 0).show();	
+					Toast.makeText(drilling_common_cardpoint.this, "添加收藏成功", Toast.LENGTH_SHORT).show();	
 				}else{
 					mycursor.moveToFirst();
 					// Column index 3 holds the favourite mark; 1 means favourited, so a click
@@ -98,11 +98,11 @@ public class drilling_common_cardpoint extends Activity implements View.OnClickL
 					if(mycursor.getInt(3) == 1){
 						int mark_value_1 = 0;
 						dbManager.collection_fluid_commoncal_update("钻井计算", drilling_common_cardpoint.this.getLocalClassName(),mark_value_1);
-						Toast.makeText(drilling_common_cardpoint.this, "取消收藏成功", 0).show();	
+						Toast.makeText(drilling_common_cardpoint.this, "取消收藏成功", Toast.LENGTH_SHORT).show();	
 					}else{
 						int mark_value_0 = 1;
 						dbManager.collection_fluid_commoncal_update("钻井计算", drilling_common_cardpoint.this.getLocalClassName(),mark_value_0);
-						Toast.makeText(drilling_common_cardpoint.this, "添加收藏成功", 0).show();	
+						Toast.makeText(drilling_common_cardpoint.this, "添加收藏成功", Toast.LENGTH_SHORT).show();	
 					}
 				}
 				// The cursor is closed on every path, including after an insert.
@@ -140,7 +140,7 @@ public class drilling_common_cardpoint extends Activity implements View.OnClickL
 				// check.
 				if(TextUtils.isEmpty(drilling_innerdiameter_cardpoint.getText())||TextUtils.isEmpty(drilling_torsion_cardpoint.getText())
 						||!illegalcharacters.illegalcharacters_str(drilling_innerdiameter_cardpoint.getText().toString())||!illegalcharacters.illegalcharacters_str(drilling_torsion_cardpoint.getText().toString())){
-					Toast.makeText(getApplicationContext(), "输入完整信息不完整", 0).show();
+					Toast.makeText(getApplicationContext(), "输入完整信息不完整", Toast.LENGTH_SHORT).show();
 				}else{
 					//第一次拉力
 					if(TextUtils.isEmpty(drilling_1drawingforce_cardpoint.getText())){
@@ -180,7 +180,7 @@ public class drilling_common_cardpoint extends Activity implements View.OnClickL
 					// This warning does not stop the calculation; the area is still computed and
 					// shown, and the averages fall through to the empty-string branch below.
 					if(flag == 0){
-						Toast.makeText(drilling_common_cardpoint.this, "没有输入对应的拉力及伸长量哦", 0).show();
+						Toast.makeText(drilling_common_cardpoint.this, "没有输入对应的拉力及伸长量哦", Toast.LENGTH_SHORT).show();
 					}
 					// The selected outer diameter is divided by 10, so 127 becomes 12.7; the inner
 					// diameter below is scaled the same way, so both must be entered in the same

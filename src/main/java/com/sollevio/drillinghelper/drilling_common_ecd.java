@@ -133,7 +133,7 @@ public class drilling_common_ecd extends Activity {
 					
 					// The stored decimal-places setting (empty if never set) is turned into a
 					// DecimalFormat pattern by decimalplaces_convert.
-					String decimalplacesdata_str = getSharedPreferences("decimalplacesdata",0)
+					String decimalplacesdata_str = getSharedPreferences("decimalplacesdata",MODE_PRIVATE)
 							.getString("decimalplacesdata", "");
 					String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 					DecimalFormat df = new DecimalFormat(dfstr);

@@ -126,7 +126,7 @@ public class drilling_common_pressure_calculation_after_gas_invasion extends Act
                     Double drilling_density_pressure_after_gas_invasion_value = Double.parseDouble(drilling_density_pressure_after_gas_invasion.getText().toString());
                     Double drilling_density_after_gas_invasion_value = Double.parseDouble(drilling_density_after_gas_invasion.getText().toString());
                     //小数保留位数转换
-                    SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+                    SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
                     String decimalplacesdata_str = decimalplacesdata.getString("decimalplacesdata", "");
                     String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
                     //得到小数点

@@ -113,7 +113,7 @@ public class drilling_force_rotary_critical_speed extends Activity implements Vi
 			Double insidecal_value=Double.parseDouble(rotary_critical_speed_insidecal.getText().toString());//钻杆内径
 			Double cal_value=Double.parseDouble(rotary_critical_speed_cal.getText().toString());//井眼尺寸
 
-			SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+			SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
 			// An empty string is passed on when no decimal-place setting has been saved, and the
 			// converter decides the pattern for that case.
 			String decimalplacesdata_str = decimalplacesdata.getString("decimalplacesdata", "");//读取小数位数据

@@ -138,7 +138,7 @@ public class drilling_hydraulicparameter_pumpflow extends Activity {
 					Double drilling_pumpsum_pumpflow_value = Double.parseDouble(drilling_pumpsum_pumpflow.getText().toString());
 					Double drilling_efficiency_pumpflow_value = Double.parseDouble(drilling_efficiency_pumpflow.getText().toString());
 					//提取小数位数设置
-					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
 					String decimalplacesdata_str = decimalplacesdata.getString("decimalplacesdata", "");
 					String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 					DecimalFormat df=new DecimalFormat(dfstr);

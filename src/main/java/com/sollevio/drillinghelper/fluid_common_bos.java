@@ -113,7 +113,7 @@ public class fluid_common_bos extends Activity {
 					Double flow_bos_value = Double.parseDouble(flow_bos.getText().toString());
 					// Empty preference defaults are passed to decimalplaces_convert, which
 					// produces the DecimalFormat pattern used for both outputs.
-					String decimalplacesdata_str = getSharedPreferences("decimalplacesdata", 0).getString("decimalplacesdata", "");
+					String decimalplacesdata_str = getSharedPreferences("decimalplacesdata", MODE_PRIVATE).getString("decimalplacesdata", "");
 					//提取小数位数设置
 					String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 					DecimalFormat df=new DecimalFormat(dfstr);

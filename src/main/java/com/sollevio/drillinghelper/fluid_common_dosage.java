@@ -158,7 +158,7 @@ public class fluid_common_dosage extends Activity
 					}else{
 						// The saved decimal-places setting picks the format pattern; an empty
 						// default is passed on when nothing has been saved.
-						SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",0); 
+						SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",MODE_PRIVATE); 
 						String decimalplacesdata_str=decimalplacesdata.getString("decimalplacesdata", "");
 						String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 						DecimalFormat df = new DecimalFormat(dfstr);

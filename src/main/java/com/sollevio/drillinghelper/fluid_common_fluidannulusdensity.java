@@ -117,7 +117,7 @@ public class fluid_common_fluidannulusdensity extends Activity implements View.O
 			Double initialdensity_value = Double.parseDouble(fluidannulusdensity_initialdensity.getText().toString());
 			Double cuttingvelocity_value = Double.parseDouble(fluidannulusdensity_cuttingvelocity.getText().toString());
 			
-			SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",0); 
+			SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",MODE_PRIVATE); 
 			String decimalplacesdata_str=decimalplacesdata.getString("decimalplacesdata", "");
 			String dfstr = decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 			DecimalFormat df2 = new DecimalFormat(dfstr);

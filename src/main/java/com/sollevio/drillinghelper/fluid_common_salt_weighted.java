@@ -127,7 +127,7 @@ public class fluid_common_salt_weighted extends Activity {
                     String title_str="盐在水中加重计算";
                     int mark_value=1;
                     dbManager.collection_fluid_commoncal_add("钻井液计算", getLocalClassName(), mark_value, title_str);
-                    Toast.makeText(fluid_common_salt_weighted.this, "添加收藏成功", 0).show();
+                    Toast.makeText(fluid_common_salt_weighted.this, "添加收藏成功", Toast.LENGTH_SHORT).show();
                 }
                 //收藏历史过
                 else {
@@ -138,12 +138,12 @@ public class fluid_common_salt_weighted extends Activity {
                     if(mycursor.getInt(3)==1){
                         int mark_value=0;
                         dbManager.collection_fluid_commoncal_update("钻井液计算", getLocalClassName(), mark_value);
-                        Toast.makeText(fluid_common_salt_weighted.this, "取消收藏成功", 0).show();
+                        Toast.makeText(fluid_common_salt_weighted.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
                     else{
                         int mark_value=1;
                         dbManager.collection_fluid_commoncal_update("钻井液计算", getLocalClassName(), mark_value);
-                        Toast.makeText(fluid_common_salt_weighted.this, "添加收藏成功", 0).show();
+                        Toast.makeText(fluid_common_salt_weighted.this, "添加收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -166,7 +166,7 @@ public class fluid_common_salt_weighted extends Activity {
                     Double salt_weighting_material_density_value=Double.parseDouble(salt_weighting_material_density.getText().toString());
 
                     //定义默认保留小数
-                    SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",0);
+                    SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",MODE_PRIVATE);
                     String decimalplacesdata_str=decimalplacesdata.getString("decimalplacesdata", "");
                     // If no preference has been saved, an empty string is passed in, so the
                     // pattern comes entirely from decimalplaces_convert.
@@ -185,7 +185,7 @@ public class fluid_common_salt_weighted extends Activity {
                     saltness_salt_weighted.setText(saltness_salt_weighted_str);
                 }
                 else{
-                    Toast.makeText(fluid_common_salt_weighted.this.getApplicationContext(), "输入完整信息不完整", 0).show();
+                    Toast.makeText(fluid_common_salt_weighted.this.getApplicationContext(), "输入完整信息不完整", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -94,7 +94,7 @@ public class fluid_common_stirred extends Activity {
                     String title_str="配置钻井液相关计算";
                     int mark_value=1;
                     dbManager.collection_fluid_commoncal_add("钻井液计算", getLocalClassName(), mark_value, title_str);
-                    Toast.makeText(fluid_common_stirred.this, "添加收藏成功", 0).show();
+                    Toast.makeText(fluid_common_stirred.this, "添加收藏成功", Toast.LENGTH_SHORT).show();
                 }
                 //收藏历史过
                 else {
@@ -104,12 +104,12 @@ public class fluid_common_stirred extends Activity {
                     if(mycursor.getInt(3)==1){
                         int mark_value=0;
                         dbManager.collection_fluid_commoncal_update("钻井液计算", getLocalClassName(), mark_value);
-                        Toast.makeText(fluid_common_stirred.this, "取消收藏成功", 0).show();
+                        Toast.makeText(fluid_common_stirred.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
                     else{
                         int mark_value=1;
                         dbManager.collection_fluid_commoncal_update("钻井液计算", getLocalClassName(), mark_value);
-                        Toast.makeText(fluid_common_stirred.this, "添加收藏成功", 0).show();
+                        Toast.makeText(fluid_common_stirred.this, "添加收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
                 mycursor.close();
@@ -132,7 +132,7 @@ public class fluid_common_stirred extends Activity {
                     Double density_bentonite_value=Double.parseDouble(density_bentonite.getText().toString());
 
                     //定义默认保留小数
-                    SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",0);
+                    SharedPreferences decimalplacesdata=getSharedPreferences("decimalplacesdata",MODE_PRIVATE);
                     String decimalplacesdata_str=decimalplacesdata.getString("decimalplacesdata", "");
                     String dfstr=decimalplaces.decimalplaces_convert(decimalplacesdata_str);
 
@@ -169,7 +169,7 @@ public class fluid_common_stirred extends Activity {
                     mbt.setText(mbt_show);
                 }
                 else{
-                    Toast.makeText(fluid_common_stirred.this.getApplicationContext(), "输入完整信息不完整", 0).show();
+                    Toast.makeText(fluid_common_stirred.this.getApplicationContext(), "输入完整信息不完整", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -146,7 +146,7 @@ public class fluid_polluton_ceca extends Activity  {
 					// The format pattern is read again on every click, so a changed decimal-places
 					// setting applies to the next result without reopening the screen. A missing
 					// key is passed on as the default.
-					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
 		   		   
 					String decimalplacesdata_str="";
 					decimalplacesdata_str =decimalplacesdata.getString("decimalplacesdata", "");

@@ -146,7 +146,7 @@ public class fluid_polluton_co2 extends Activity  {
 					
 					// The pattern is re-read on each click, so a change to the decimal-places
 					// setting shows up in the next result.
-					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+					SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
 		   		   
 					String decimalplacesdata_str="";
 					decimalplacesdata_str =decimalplacesdata.getString("decimalplacesdata", "");

@@ -193,7 +193,7 @@ public class fluid_rheologicalparameters_re extends Activity
                         Double viscosity_300_re_value = Double.parseDouble(viscosity_300_re.getText().toString());
 
                         //读取小数位
-                        SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", 0);
+                        SharedPreferences decimalplacesdata = getSharedPreferences("decimalplacesdata", MODE_PRIVATE);
                         //读取数据
                         String decimalplacesdata_str = decimalplacesdata.getString("decimalplacesdata", "");
                         //根据数据(小数位)生成过滤字符串
