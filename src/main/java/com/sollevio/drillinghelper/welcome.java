@@ -46,19 +46,7 @@ public class welcome extends Activity{
   		animationSet.addAnimation(alphaAnimationSet);
   		imageWelcom.startAnimation(animationSet);
   		
-  		final Intent intent = new Intent(this,MainActivity.class);
-  		timer = new Timer();
-  		TimerTask task = new TimerTask(){
-  			
-  			@Override
-  			public void run(){
-  				welcome.this.startActivity(intent);
-  				welcome.this.finish();
-  			}
-  		};
-  		// The 4000 ms delay is longer than the 3000 ms fade, so the image is fully shown before
-  		// the switch; the task runs on the Timer's own thread rather than the UI thread.
-  		timer.schedule(task, 4000);
+  		startTimer();
   		
   	}
     
@@ -74,15 +62,23 @@ public class welcome extends Activity{
     @Override
     protected void onRestart() {
     	super.onRestart();
-    	final Intent intent = new Intent(this,MainActivity.class);
-    	timer = new Timer();
-    	timer.schedule(new TimerTask(){
-    		@Override
-    		public void run(){
-    			welcome.this.startActivity(intent);
-    			welcome.this.finish();
-    		}
-    	}, 4000);
+    	startTimer();
+    }
+
+    private void startTimer(){
+  		final Intent intent = new Intent(this,MainActivity.class);
+  		timer = new Timer();
+  		TimerTask task = new TimerTask(){
+  			
+  			@Override
+  			public void run(){
+  				welcome.this.startActivity(intent);
+  				welcome.this.finish();
+  			}
+  		};
+  		// The 4000 ms delay is longer than the 3000 ms fade, so the image is fully shown before
+  		// the switch; the task runs on the Timer's own thread rather than the UI thread.
+  		timer.schedule(task, 4000);
     }
 
     private void init(){
