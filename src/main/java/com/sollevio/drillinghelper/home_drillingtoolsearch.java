@@ -201,7 +201,7 @@ public class home_drillingtoolsearch extends Activity {
     }
 
     private void initwidget() {
-        dbManager = new DBManager(this);
+        if (dbManager == null) dbManager = new DBManager(this);
 
         home_drillingtool_backbt = (ImageButton) findViewById(R.id.home_drillingtool_backbt);
         home_drillingtool_add = (ImageButton) findViewById(R.id.home_drillingtool_add);
@@ -221,13 +221,12 @@ public class home_drillingtoolsearch extends Activity {
 
     /**
      * onCreate(null) runs again on every resume, including the first one after the real onCreate.
-     * That resets the layout, the listeners and the queries, and creates a new DBManager each time
-     * after closing the previous one.
+     * That resets the layout, the listeners and the queries; the DBManager made on the first run is
+     * kept.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        dbManager.closeDB();
         onCreate(null);
     }
 
