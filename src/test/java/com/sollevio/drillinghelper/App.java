@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +35,19 @@ final class App {
 	}
 
 	/** Opens the screen that an activity last started, as Android would. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from) {
+		return App.<T>followWithController(from).get();
+	}
+
+	/** Opens the screen that an activity last started, keeping its controller to stop or rebuild it. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> followWithController(Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen was started", next);
 		ShadowLooper.idleMainLooper();
 		try {
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			return (T) Robolectric.buildActivity(type, next).setup().get();
+			Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+			return Robolectric.buildActivity(type, next).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

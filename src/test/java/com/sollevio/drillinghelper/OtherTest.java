@@ -97,12 +97,18 @@ public class OtherTest {
 		assertEquals("输入完整信息不完整", App.toast());
 	}
 
-	@Test
-	public void flatRoundTankVolumeFromTheFractionTable() {
+	/** Opens the tank screen for a tank 5 m long and 2 m high, enters the level's distance from the top and calculates. */
+	private static Activity tankFilledTo(String distanceFromTop) {
 		Activity s = screen(R.id.other_flatroundtankvolume);
 		App.type(s, R.id.other_flatroundtankvolume_lenght, "5", R.id.other_flatroundtankvolume_height, "2",
-				R.id.other_flatroundtankvolume_height1, "0.5");
+				R.id.other_flatroundtankvolume_height1, distanceFromTop);
 		App.tap(s, R.id.cal_other_flatroundtankvolume);
+		return s;
+	}
+
+	@Test
+	public void flatRoundTankVolumeFromTheFractionTable() {
+		Activity s = tankFilledTo("0.5");
 		assertEquals("15.71", App.text(s, R.id.other_flatroundtankvolume_total_volume));
 		assertEquals("12.64", App.text(s, R.id.other_flatroundtankvolume_fluid_volume));
 		assertEquals("3.07", App.text(s, R.id.other_flatroundtankvolume_surplus_volume));
@@ -115,20 +121,14 @@ public class OtherTest {
 	@Test
 	@Config(qualifiers = "de-rDE")
 	public void flatRoundTankVolumeWithDecimalComma() {
-		Activity s = screen(R.id.other_flatroundtankvolume);
-		App.type(s, R.id.other_flatroundtankvolume_lenght, "5", R.id.other_flatroundtankvolume_height, "2",
-				R.id.other_flatroundtankvolume_height1, "0.5");
-		App.tap(s, R.id.cal_other_flatroundtankvolume);
+		Activity s = tankFilledTo("0.5");
 		assertEquals("12,64", App.text(s, R.id.other_flatroundtankvolume_fluid_volume));
 	}
 
 	/** A level below 1% of the height reads the 1% row; a level at the bottom or above the top is refused. */
 	@Test
 	public void flatRoundTankLevelLimits() {
-		Activity s = screen(R.id.other_flatroundtankvolume);
-		App.type(s, R.id.other_flatroundtankvolume_lenght, "5", R.id.other_flatroundtankvolume_height, "2",
-				R.id.other_flatroundtankvolume_height1, "1.999");
-		App.tap(s, R.id.cal_other_flatroundtankvolume);
+		Activity s = tankFilledTo("1.999");
 		assertEquals("0.03", App.text(s, R.id.other_flatroundtankvolume_fluid_volume));
 		App.type(s, R.id.other_flatroundtankvolume_height1, "2");
 		App.tap(s, R.id.cal_other_flatroundtankvolume);

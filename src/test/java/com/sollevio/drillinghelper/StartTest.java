@@ -30,12 +30,7 @@ public class StartTest {
 	@Test
 	public void launcherOpensMainScreenAndSetsUpFirstRun() throws Exception {
 		welcome splash = Robolectric.buildActivity(welcome.class).setup().get();
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(100);
-		}
-		assertTrue(splash.isFinishing());
-		MainActivity main = App.follow(splash);
+		MainActivity main = App.follow(waitUntilFinished(splash));
 
 		assertEquals("初始化完毕", App.toast());
 		assertFalse(main.getSharedPreferences("share", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
@@ -55,11 +50,17 @@ public class StartTest {
 		Thread.sleep(4500);
 		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 		splash.restart().resume();
+		assertTrue(App.follow(waitUntilFinished(splash.get())) instanceof MainActivity);
+	}
+
+	/** Waits up to 10 s for the launcher's timer task, which starts the main screen and then finishes the launcher. */
+	private static welcome waitUntilFinished(welcome splash) throws InterruptedException {
 		long deadline = System.currentTimeMillis() + 10000;
-		while (!splash.get().isFinishing() && System.currentTimeMillis() < deadline) {
+		while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(100);
 		}
-		assertTrue(App.follow(splash.get()) instanceof MainActivity);
+		assertTrue(splash.isFinishing());
+		return splash;
 	}
 
 	/** Draws a screen into a picture under target/screens. */

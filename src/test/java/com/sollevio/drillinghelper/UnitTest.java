@@ -1,18 +1,15 @@
 package com.sollevio.drillinghelper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -127,7 +124,7 @@ public class UnitTest {
 
 	/** A lone "." is kept when a converter is rebuilt, as on turning the phone; its unit lists then report their selection. */
 	@Test
-	public void loneDecimalPointSurvivesRebuild() throws Exception {
+	public void loneDecimalPointSurvivesRebuild() {
 		MainActivity main = App.main();
 		int[][] converters = { { R.id.unitconversition_acreage, R.id.unit_input1_acreage },
 				{ R.id.unitconversition_energy, R.id.unit_input1_energy }, { R.id.unitconversition_lenght, R.id.unit_input1_lenght },
@@ -136,9 +133,7 @@ public class UnitTest {
 				{ R.id.unitconversition_volume, R.id.unit_input1_volume }, { R.id.unitconversition_weight, R.id.unit_input1_weight } };
 		for (int[] converter : converters) {
 			App.tap(main, converter[0]);
-			Intent next = shadowOf(main).getNextStartedActivity();
-			ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+			ActivityController<Activity> screen = App.followWithController(main);
 			App.type(screen.get(), converter[1], ".");
 			screen.recreate();
 			ShadowLooper.idleMainLooper();
