@@ -139,7 +139,7 @@ public class other_dispose_sr_301 extends Activity implements View.OnClickListen
 * 需要SR-301用量（t)          0.25           0.242         0.234        0.226          0.218        0.209          0.201         0.194        0.186
 * 需要柴油用量（t)           0.6              0.58          0.562        0.542          0.52         0.506          0.484         0.465        0.404
 * 需要水用量（m³）           0.15            0.145         0.14         0.135          0.131        0.1260         0.121         0.116        0.114
-* 需要重晶石用量(t)          0.32          0.45          0.58         0.71            0.85         0.97           1.10          1.9          1.36
+* 需要重晶石用量(t)          0.32          0.45          0.58         0.71            0.85         0.97           1.10          1.23         1.36
 
 *
 */
@@ -223,8 +223,8 @@ public class other_dispose_sr_301 extends Activity implements View.OnClickListen
                 String needwater_str = df2.format(needwater_value);
 
 
-                // Worked number: a volume of 10 at density 1.85 gives 10 × 1.9 = 19, which matches
-                // the 1.9 entry in the table above for that band.
+                // Worked number: a volume of 10 at density 1.85 gives 10 × 1.23 = 12.3, which matches
+                // the 1.23 entry in the table above for that band.
                 Double neeebaso4_value = 0.0;
                 if (needdensity_value <= 1.2) {
                     neeebaso4_value = needvolume_value * 0.32;
@@ -241,7 +241,7 @@ public class other_dispose_sr_301 extends Activity implements View.OnClickListen
                 } else if (needdensity_value > 1.7 && needdensity_value <= 1.8) {
                     neeebaso4_value = needvolume_value * 1.1;
                 } else if (needdensity_value > 1.8 && needdensity_value <= 1.9) {
-                    neeebaso4_value = needvolume_value * 1.9;
+                    neeebaso4_value = needvolume_value * 1.23;
                 } else if (needdensity_value > 1.9) {
                     neeebaso4_value = needvolume_value * 1.36;
                 }

@@ -40,7 +40,7 @@ public class OtherTest {
 		assertEquals("输入完整信息不完整", App.toast());
 	}
 
-	/** The recipe follows the density band; 1.2 itself still belongs to the lowest band. */
+	/** The recipe follows the density band; 1.2 itself still belongs to the lowest band, and barite steps up band by band. */
 	@Test
 	public void sr301RecipeByDensityBand() {
 		Activity s = screen(R.id.other_dispose_sr_301);
@@ -54,6 +54,9 @@ public class OtherTest {
 		App.tap(s, R.id.cal_other_dispose_sr_301);
 		assertEquals("5.00", App.text(s, R.id.other_dispose_sr_301_needsr_301));
 		assertEquals("6.40", App.text(s, R.id.other_dispose_sr_301_needbaso4));
+		App.type(s, R.id.other_dispose_sr_301_needdensity, "1.85");
+		App.tap(s, R.id.cal_other_dispose_sr_301);
+		assertEquals("24.60", App.text(s, R.id.other_dispose_sr_301_needbaso4));
 		App.type(s, R.id.other_dispose_sr_301_needvolume, "");
 		App.tap(s, R.id.cal_other_dispose_sr_301);
 		assertEquals("输入完整信息不完整", App.toast());
