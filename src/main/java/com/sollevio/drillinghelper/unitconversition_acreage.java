@@ -252,7 +252,7 @@ public class unitconversition_acreage extends Activity {
                 } else if (sp2.equals("英亩")) {
                     out_value = input * 247.105381;
                 } else if (sp2.equals("平方竿(sq rd)")) {
-                    out_value = input * 40000.0;
+                    out_value = input * 39536.861;
                 } else if (sp2.equals("平方码(sq yd)")) {
                     out_value = input * Math.pow(10, 10) * 0.0001196;
                 }
@@ -312,7 +312,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -375,7 +375,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -435,7 +435,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -496,7 +496,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -556,7 +556,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -616,7 +616,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -677,7 +677,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -737,7 +737,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -799,7 +799,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -861,7 +861,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -925,7 +925,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -987,7 +987,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -1048,7 +1048,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -1061,10 +1061,10 @@ public class unitconversition_acreage extends Activity {
             break;
 
 
-            // Example: 20000 to "公顷" goes 20000 / 40000 = 0.5, then * 100 = 50.
+            // Example: 20000 to "公顷" goes 20000 / 39536.861 = 0.5059, then * 100 = 50.59.
             case "平方竿(sq rd)":
             {
-                out_value = input / 40000.0;//换算为千米为基准数据
+                out_value = input / 39536.861;//换算为千米为基准数据
                 switch (sp2) {
                     case "平方米(m²)":
                         out_value = out_value * Math.pow(10, 6);
@@ -1109,7 +1109,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;
@@ -1171,7 +1171,7 @@ public class unitconversition_acreage extends Activity {
                         out_value = out_value * 247.105381;
                         break;
                     case "平方竿(sq rd)":
-                        out_value = out_value * 40000.0;
+                        out_value = out_value * 39536.861;
                         break;
                     case "平方码(sq yd)":
                         out_value = out_value * Math.pow(10, 10) * 0.0001196;

@@ -103,7 +103,7 @@ public class UnitTest {
 		assertEquals("", App.text(screen, R.id.unit_input2_energy));
 	}
 
-	/** 1 m² = 10.76 ft² = 1549.91 in² = 1.20 yd², and 1 yd² = 0.84 m² (the factors were 100 times too large). */
+	/** 1 m² = 10.76 ft² = 1549.91 in² = 1.20 yd², 1 yd² = 0.84 m² (the factors were 100 times too large) and 1 sq rd = 25.29 m². */
 	@Test
 	public void areaConvertsSquareMetresToImperialUnits() {
 		Activity screen = open(R.id.unitconversition_acreage);
@@ -118,6 +118,8 @@ public class UnitTest {
 		App.select(screen, R.id.spinner_unit_acreage1, "平方码(sq yd)");
 		App.select(screen, R.id.spinner_unit_acreage2, "平方米(m²)");
 		assertEquals("0.84", App.text(screen, R.id.unit_input2_acreage));
+		App.select(screen, R.id.spinner_unit_acreage1, "平方竿(sq rd)");
+		assertEquals("25.29", App.text(screen, R.id.unit_input2_acreage));
 		App.tap(screen, R.id.unit_acreage_clear_btn1);
 		assertEquals("", App.text(screen, R.id.unit_input2_acreage));
 	}
